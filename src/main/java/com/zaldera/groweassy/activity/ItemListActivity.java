@@ -209,7 +209,7 @@ public class ItemListActivity extends AppCompatActivity implements OnResponseLis
     }
 
     public static void countitem() {
-        if (HomeActivity.itemsid != null) {
+        if (HomeActivity.itemsid != null && count != null) {
             if (HomeActivity.itemsid.size() > 0) {
                 count.setText("" + HomeActivity.itemsid.size());
                 count.setVisibility(View.VISIBLE);

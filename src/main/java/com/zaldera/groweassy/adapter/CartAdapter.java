@@ -166,7 +166,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                     if(response.body().getStatus().equalsIgnoreCase("success")){
                                         cartActivity.setPlusPrice(cartList.get(pos).getItem_price());
                                         holder.vT_csa_item_count.setText(""+holder.number);
-                                        CartActivity.quantity.add(pos,holder.number);
+                                        CartActivity.quantity.set(pos,holder.number);
                                         holder.price=cartList.get(pos).getItem_price()*holder.number;
                                         holder.vT_csa_item_price.setText(""+holder.price);
                                     }else{
@@ -208,7 +208,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                     if(response.body().getStatus().equalsIgnoreCase("success")){
                                         cartActivity.setMinusPrice(cartList.get(pos).getItem_price());
                                         holder.vT_csa_item_count.setText(""+holder.number);
-                                        CartActivity.quantity.add(pos,holder.number);
+                                        CartActivity.quantity.set(pos,holder.number);
                                         holder.price=cartList.get(pos).getItem_price()*holder.number;
                                         holder.vT_csa_item_price.setText(""+holder.price);
                                         if(holder.number==0){

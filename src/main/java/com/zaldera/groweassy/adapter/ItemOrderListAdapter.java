@@ -62,8 +62,7 @@ public class ItemOrderListAdapter extends RecyclerView.Adapter<ItemOrderListAdap
     @Override
     public void onBindViewHolder(@NonNull MyAdapter holder, final int position) {
         Log.d("sizessss",""+"dsds"+position);
-        // The name is followed by a space and the row's position.
-        holder.itemname.setText(orderList.get(position).getItem_name()+" "+position);
+        holder.itemname.setText(orderList.get(position).getItem_name());
         // The price is the Rs string resource, a space and the selling price.
         holder.itemprice.setText(context.getResources().getString(R.string.Rs)+" "+orderList.get(position).getSellingPrice());
         // Quantity is shown as "Quantity " followed by the ordered count.

@@ -72,7 +72,7 @@ public class SubCategoryFragment extends Fragment implements OnResponseListener 
         // with them.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            categoryid = bundle.getInt("subcategoryid");
+            categoryid = bundle.getInt("categoryid");
             subcategoryid = bundle.getInt("subcategoryid");
 
         }
