@@ -101,6 +101,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                             spotsDialog.show();
                         }
                         // a quantity of 0 removes the item from the cart
+                        holder.number=0;
                         CartRequest cartRequest=new CartRequest();
                         cartRequest.setItem_id(cartList.get(pos).getItem_id());
                         cartRequest.setItem_quantity(0);
@@ -212,12 +213,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                         holder.price=cartList.get(pos).getItem_price()*holder.number;
                                         holder.vT_csa_item_price.setText(""+holder.price);
                                         if(holder.number==0){
-                                            cartActivity.reload();
                                             for(int i=0;i<HomeActivity.itemsid.size();i++){
                                                 if(HomeActivity.itemsid.get(i).getItemid()==cartList.get(pos).getItem_id()){
                                                     HomeActivity.itemsid.remove(i);
                                                 }
                                             }
+                                            cartActivity.reload();
                                         }
                                     }else{
                                         RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
