@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zaldera.groweassy.model.addressmodek.AddressRequest;
 import com.zaldera.groweassy.model.cart.CartRequest;
 import com.zaldera.groweassy.model.request.UserData;
 import com.zaldera.groweassy.model.response.LoginResponse;
@@ -126,6 +127,18 @@ public final class Shop {
         request.setItem_id(itemid);
         request.setItem_quantity(quantity);
         api().addToCart(request).execute();
+    }
+
+    static void addAddress(int userid, String name, int pincode) throws IOException {
+        AddressRequest request = new AddressRequest();
+        request.setUserid(userid);
+        request.setName(name);
+        request.setAddress("12 MG Road");
+        request.setAddress2("Near the park");
+        request.setCity("Bengaluru");
+        request.setState("Karnataka");
+        request.setPin_code(pincode);
+        api().addaddress(request).execute();
     }
 
     static Context context() {
