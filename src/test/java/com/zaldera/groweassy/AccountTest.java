@@ -26,8 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
+    /** The login screen as the launcher opens it. */
     private LoginActivity logIn(String mobile, String password) {
-        LoginActivity login = start(LoginActivity.class);
+        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        LoginActivity login = start(LoginActivity.class, launcher);
         type(login, R.id.mobileno, mobile);
         type(login, R.id.password, password);
         click(login.findViewById(R.id.submit));
