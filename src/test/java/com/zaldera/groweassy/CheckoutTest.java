@@ -36,6 +36,18 @@ public class CheckoutTest {
         return api().getorder(WebServices.TechTodoMainURL + "getorder?userid=" + userid).execute().body().getOrder();
     }
 
+    private static OrderPlaceActivity checkoutFromCart() throws Exception {
+        CartActivity cart = start(CartActivity.class);
+        click(cart.findViewById(R.id.vB_ac_checkout));
+        return (OrderPlaceActivity) next(cart);
+    }
+
+    private static void placeOrder(OrderPlaceActivity order, int day) {
+        click(((WeekCalendar) order.findViewById(R.id.weekCalendar)).getChildAt(day));
+        ((RadioButton) order.findViewById(R.id.vR_aco_cod_radio_btn)).setChecked(true);
+        click(order.findViewById(R.id.vB_aco_proceed_payment));
+    }
+
     private static OrderPlaceActivity checkout(String price) {
         return start(OrderPlaceActivity.class, new Intent(context(), OrderPlaceActivity.class).putExtra("price", price));
     }
@@ -45,17 +57,13 @@ public class CheckoutTest {
         int userid = signedIn();
         addAddress(userid, "Asha", 560001);
         putInCart(userid, BUTTER, 2);
-        CartActivity cart = start(CartActivity.class);
-        click(cart.findViewById(R.id.vB_ac_checkout));
-        OrderPlaceActivity order = (OrderPlaceActivity) next(cart);
+        OrderPlaceActivity order = checkoutFromCart();
         View root = order.getWindow().getDecorView();
         assertEquals("Asha", text(root, R.id.addressname));
         assertEquals("560001", text(root, R.id.vT_aco_pincode));
         assertEquals("Rs. 108", text(root, R.id.totalprice));
 
-        click(((WeekCalendar) order.findViewById(R.id.weekCalendar)).getChildAt(1));
-        ((RadioButton) order.findViewById(R.id.vR_aco_cod_radio_btn)).setChecked(true);
-        click(order.findViewById(R.id.vB_aco_proceed_payment));
+        placeOrder(order, 1);
         assertEquals("Order Placed Successfully", snackbar(order));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -95,12 +103,7 @@ public class CheckoutTest {
         int userid = signedIn();
         addAddress(userid, "Asha", 560001);
         putInCart(userid, BUTTER, 2);
-        CartActivity cart = start(CartActivity.class);
-        click(cart.findViewById(R.id.vB_ac_checkout));
-        OrderPlaceActivity order = (OrderPlaceActivity) next(cart);
-        click(((WeekCalendar) order.findViewById(R.id.weekCalendar)).getChildAt(0));
-        ((RadioButton) order.findViewById(R.id.vR_aco_cod_radio_btn)).setChecked(true);
-        click(order.findViewById(R.id.vB_aco_proceed_payment));
+        placeOrder(checkoutFromCart(), 0);
 
         MyOrders myOrders = start(MyOrders.class);
         RecyclerView rows = myOrders.findViewById(R.id.addresslist);

@@ -1,21 +1,7 @@
 package com.zaldera.groweassy.model.addressmodek;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.zaldera.groweassy.model.common.CommonRespone;
 
-public class AddressResponse {
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/** The answer to adding or updating an address: status and message. */
+public class AddressResponse extends CommonRespone {
 }
