@@ -19,6 +19,13 @@ public class Advance3DDrawerLayout extends DrawerLayout {
     private int gravity = Gravity.START;
     private float viewScale = 1f, radius, viewElevation, viewRotation;
     private float offset;
+    /** Rounds the content's corners by the radius, in step with the slide. */
+    private final ViewOutlineProvider roundCorners = new ViewOutlineProvider() {
+        @Override
+        public void getOutline(View view, Outline outline) {
+            outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius * offset);
+        }
+    };
 
     public Advance3DDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,24 +67,20 @@ public class Advance3DDrawerLayout extends DrawerLayout {
     }
 
     private void transformContent(View drawerView) {
+        boolean isLeft = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) == Gravity.LEFT;
+        float scale = 1f - (1f - viewScale) * offset;
         for (int i = 0; i < getChildCount(); i++) {
             View content = getChildAt(i);
-            boolean isLeft = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) == Gravity.LEFT;
             if (content == drawerView) {
                 continue;
             }
-            float scale = 1f - (1f - viewScale) * offset;
             content.setScaleX(scale);
             content.setScaleY(scale);
             content.setTranslationX(drawerView.getWidth() * offset * (isLeft ? 1 : -1));
             content.setRotationY(-viewRotation * offset);
             content.setElevation(viewElevation * offset);
-            content.setOutlineProvider(new ViewOutlineProvider() {
-                @Override
-                public void getOutline(View view, Outline outline) {
-                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius * offset);
-                }
-            });
+            content.setOutlineProvider(roundCorners);
+            content.invalidateOutline();
             content.setClipToOutline(radius > 0);
         }
     }
