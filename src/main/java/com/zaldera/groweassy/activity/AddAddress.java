@@ -85,21 +85,24 @@ public class AddAddress extends AppCompatActivity implements OnResponseListener 
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String nameText = name.getText().toString().trim();
+                String line1 = address.getText().toString().trim();
+                String line2 = address2.getText().toString().trim();
+                String cityText = city.getText().toString().trim();
+                String stateText = state.getText().toString().trim();
                 String pin = pincode.getText().toString().trim();
-                if (name.getText().toString().trim().isEmpty() || address.getText().toString().trim().isEmpty()
-                        || address2.getText().toString().trim().isEmpty() || city.getText().toString().trim().isEmpty()
-                        || state.getText().toString().trim().isEmpty() || pin.isEmpty()) {
+                if (nameText.isEmpty() || line1.isEmpty() || line2.isEmpty() || cityText.isEmpty() || stateText.isEmpty() || pin.isEmpty()) {
                     RJSnackBar.makeText(AddAddress.this, "Please fill all the fields", 0).show();
                 } else if (!HomeActivity.pincodes.contains(Integer.parseInt(pin))) {
                     RJSnackBar.makeText(AddAddress.this, "Sorry, we do not deliver to this pincode", 0).show();
                 } else {
                     AddressRequest request = new AddressRequest();
                     request.setUserid(userid);
-                    request.setName(name.getText().toString().trim());
-                    request.setAddress(address.getText().toString().trim());
-                    request.setAddress2(address2.getText().toString().trim());
-                    request.setCity(city.getText().toString().trim());
-                    request.setState(state.getText().toString().trim());
+                    request.setName(nameText);
+                    request.setAddress(line1);
+                    request.setAddress2(line2);
+                    request.setCity(cityText);
+                    request.setState(stateText);
                     request.setPin_code(Integer.parseInt(pin));
                     request.setLatitude(latitude);
                     request.setLongitude(longitude);
