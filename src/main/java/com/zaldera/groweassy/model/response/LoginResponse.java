@@ -1,22 +1,14 @@
 package com.zaldera.groweassy.model.response;
 
+import com.zaldera.groweassy.model.common.CommonRespone;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class LoginResponse {
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
+/** Status and message come from CommonRespone. */
+public class LoginResponse extends CommonRespone {
     @SerializedName("userdata")
     @Expose
     private UserData userData;
-
-    public String getStatus() {
-        return status;
-    }
 
     public UserData getUserData() {
         return userData;
