@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
-    private static void fill(Activity screen, String name, String city, String pincode) {
+    static void fill(Activity screen, String name, String city, String pincode) {
         type(screen, R.id.name, name);
         type(screen, R.id.address, "4 Lake View");
         type(screen, R.id.address2, "Near the school");

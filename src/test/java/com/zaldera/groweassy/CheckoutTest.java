@@ -11,7 +11,9 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zaldera.groweassy.activity.AddAddress;
 import com.zaldera.groweassy.activity.CartActivity;
+import com.zaldera.groweassy.activity.MyAddress;
 import com.zaldera.groweassy.activity.MyOrders;
 import com.zaldera.groweassy.activity.OrderPlaceActivity;
 import com.zaldera.groweassy.model.orderresponse.Order;
@@ -25,7 +27,9 @@ import noman.weekcalendar.WeekCalendar;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,32 @@ public class CheckoutTest {
         click(order.findViewById(R.id.vB_aco_proceed_payment));
         assertEquals("Please select address", snackbar(order));
         assertTrue(orders(userid).isEmpty());
+    }
+
+    @Test
+    public void aNewUserAddsTheFirstAddressFromCheckoutAndPlacesTheOrderOnComingBack() throws Exception {
+        int userid = signedIn();
+        putInCart(userid, BUTTER, 2);
+        start(HomeActivity.class);
+        CartActivity cart = start(CartActivity.class);
+        click(cart.findViewById(R.id.vB_ac_checkout));
+        ActivityController<OrderPlaceActivity> checkout = Robolectric.buildActivity(OrderPlaceActivity.class, shadowOf(cart).getNextStartedActivity()).setup();
+        settle();
+        OrderPlaceActivity order = checkout.get();
+        click(order.findViewById(R.id.vB_aco_edit));
+        checkout.pause().stop();
+        MyAddress list = (MyAddress) next(order);
+        click(list.findViewById(R.id.addnewaddress));
+        AddAddress add = (AddAddress) next(list);
+        AddressTest.fill(add, "Asha", "Bengaluru", "560001");
+        click(add.findViewById(R.id.save));
+
+        checkout.restart().start().resume();
+        settle();
+        assertEquals("Asha", text(order.getWindow().getDecorView(), R.id.addressname));
+        placeOrder(order, 0);
+        assertEquals("Order Placed Successfully", snackbar(order));
+        assertEquals(1, orders(userid).size());
     }
 
     @Test

@@ -114,6 +114,13 @@ public class OrderPlaceActivity extends AppCompatActivity implements OnResponseL
         initialize();
     }
 
+    // Back from the address screens: show the primary address as it is now.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getAddress();
+    }
+
     private void initialize() {
         face = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
         face1 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
