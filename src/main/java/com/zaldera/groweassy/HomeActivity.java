@@ -198,7 +198,7 @@ public class HomeActivity extends AppCompatActivity
         imageSlider = findViewById(R.id.imageSlider);
 
         listhome = findViewById(R.id.listhome);
-        homePageAdapter = new HomePageAdapter(getApplicationContext(), publicData, this);
+        homePageAdapter = new HomePageAdapter(this, publicData, this);
         listhome.setLayoutManager(new LinearLayoutManager(this));
         listhome.setAdapter(homePageAdapter);
         SlideAdapter adapter = new SlideAdapter(this, imageurl);

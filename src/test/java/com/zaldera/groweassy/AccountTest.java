@@ -63,6 +63,7 @@ public class AccountTest {
         ((EditText) setPassword.findViewById(R.id.cpassword)).setText("secret1");
         ((EditText) setPassword.findViewById(R.id.ccpassword)).setText("secret1");
         click(setPassword.findViewById(R.id.createpassword));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the "Loading" dialog
 
         assertEquals(LoginActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
         assertTrue(canLogIn(mobile, "secret1"));

@@ -63,7 +63,9 @@ public class CartTest {
         click(butter.findViewById(R.id.additem));
         assertEquals("Maximum quantity reached", snackbar(items));
         assertEquals(Integer.valueOf(3), serverCart(userid).get(BUTTER));
-        for (int i = 0; i < 3; i++) {
+        click(butter.findViewById(R.id.removeitem));
+        assertEquals(2, HomeActivity.itemsid.get(0).getItemcount());
+        for (int i = 0; i < 2; i++) {
             click(butter.findViewById(R.id.removeitem));
         }
         assertTrue(serverCart(userid).isEmpty());
@@ -85,9 +87,11 @@ public class CartTest {
         assertEquals("2", text(item.getWindow().getDecorView(), R.id.countitem));
         assertEquals(Integer.valueOf(2), serverCart(userid).get(BUTTER));
         click(item.findViewById(R.id.removeitem));
+        assertEquals(1, HomeActivity.itemsid.get(0).getItemcount());
         click(item.findViewById(R.id.removeitem));
         assertTrue(serverCart(userid).isEmpty());
         assertEquals(View.GONE, item.findViewById(R.id.afteraddcart).getVisibility());
+        assertEquals("Add to cart", text(item.getWindow().getDecorView(), R.id.addtocart));
     }
 
     @Test
@@ -118,6 +122,8 @@ public class CartTest {
         assertEquals("196", subtotal.getText().toString());
         click(row(rows, 1).findViewById(R.id.vI_csa_minus_icon));
         assertEquals("142", subtotal.getText().toString());
+        assertEquals(2, HomeActivity.itemsid.get(0).getItemcount());
+        assertEquals(1, HomeActivity.itemsid.get(1).getItemcount());
         assertEquals(Arrays.asList(MILK, BUTTER, 28), CartActivity.itemid);
         assertEquals(Arrays.asList(2, 1, 1), CartActivity.quantity);
 

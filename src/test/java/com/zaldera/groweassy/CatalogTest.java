@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,6 +25,8 @@ import com.zaldera.groweassy.activity.ItemListActivity;
 import com.zaldera.groweassy.activity.ItemListSearchActivity;
 import com.zaldera.groweassy.activity.SubCategoryActivity;
 import com.zaldera.groweassy.activity.SubCategoryActivityTabs;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,38 @@ public class CatalogTest {
         RecyclerView items = row(rows, 4).findViewById(R.id.categorylists);
         assertEquals(11, items.getAdapter().getItemCount());
         assertEquals(3, ((ViewPager) ((SliderView) home.findViewById(R.id.imageSlider)).getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void homeItemRowRefusesToGoPastTheMaximum() throws Exception {
+        int userid = signedIn();
+        putInCart(userid, 1, 5);
+        HomeActivity home = start(HomeActivity.class);
+        View milk = row(row(list(home, R.id.listhome), 4).findViewById(R.id.categorylists), 0);
+        assertEquals("5", text(milk, R.id.countitem));
+        click(milk.findViewById(R.id.additem));
+        assertEquals("Maximum quantity reached", snackbar(home));
+        click(milk.findViewById(R.id.removeitem));
+        assertEquals(4, HomeActivity.itemsid.get(0).getItemcount());
+    }
+
+    @Test
+    public void pullToRefreshStartsTheGridAndTheSearchOverFromTheFirstPage() throws Exception {
+        Activity grid = start(ItemListActivity.class, new Intent(context(), ItemListActivity.class)
+                .putExtra("categoryid", 83).putExtra("subcategoryid", 1));
+        Activity search = start(ItemListSearchActivity.class, new Intent(context(), ItemListSearchActivity.class).putExtra("search", "milk"));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (Activity screen : new Activity[]{grid, search}) {
+            RecyclerView items = list(screen, R.id.itemlist);
+            row(items, 26);
+            settle();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swiperefresh))).onRefresh();
+            settle();
+            assertEquals("Amul Toned Milk", text(row(items, 0), R.id.itemname));
+            settle();
+            assertEquals(27, items.getAdapter().getItemCount());
+        }
     }
 
     @Test
@@ -102,6 +137,14 @@ public class CatalogTest {
         RecyclerView grid = second.getView().findViewById(R.id.itemlist);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Amul Butter", text(row(grid, 1), R.id.itemname));
+    }
+
+    @Test
+    public void tabsUpArrowLeadsBackHome() {
+        SubCategoryActivityTabs tabs = start(SubCategoryActivityTabs.class, new Intent(context(), SubCategoryActivityTabs.class).putExtra("categoryid", 83));
+        // the up arrow is handled by navigating up to the parent (Robolectric records no started screen for it)
+        assertTrue(shadowOf(tabs).clickMenuItem(android.R.id.home));
+        assertEquals(HomeActivity.class.getName(), tabs.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test

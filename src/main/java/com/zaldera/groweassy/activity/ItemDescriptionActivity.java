@@ -231,10 +231,16 @@ ApiInterface apiService ;
                                 if (response.body().getStatus() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
                                         countitem.setText("" + number);
+                                        for (int i=0;i<HomeActivity.itemsid.size();i++) {
+                                            if (HomeActivity.itemsid.get(i).getItemid()==itemid) {
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
+                                            }
+                                        }
                                         if (number ==0)
                                         {
 
                                             addtocart.setEnabled(true);
+                                            addtocart.setText("Add to cart");
                                             buynow.setEnabled(true);
                                             addtocart.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                                             buynow.setBackgroundColor(getResources().getColor(R.color.colorPrimary));

@@ -61,6 +61,7 @@ public class ItemListActivity extends AppCompatActivity implements OnResponseLis
 
         face = Typeface.createFromAsset(getAssets(), "fonts/Cabin-Bold.ttf");
         listdata.clear();
+        offset = "0";
         spotsDialog = new SpotsDialog.Builder()
                 .setContext(this)
                 .setTheme(R.style.Custom)

@@ -57,6 +57,7 @@ public class ItemListSearchActivity extends AppCompatActivity implements OnRespo
 
         face = Typeface.createFromAsset(getAssets(), "fonts/Cabin-Bold.ttf");
         listdata.clear();
+        offset = "0";
         spotsDialog = new SpotsDialog.Builder()
                 .setContext(this)
                 .setTheme(R.style.Custom)

@@ -239,6 +239,9 @@ public class SignUpActivity extends AppCompatActivity implements OnResponseListe
             }
             break;
             case createpassword: {
+                if(spotsDialog!=null){
+                    spotsDialog.dismiss();
+                }
                 if (status) {
                     SignUpResponse response1 = (SignUpResponse) response;
                     if (response1 != null) {

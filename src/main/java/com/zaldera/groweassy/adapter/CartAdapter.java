@@ -168,6 +168,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                         cartActivity.setPlusPrice(cartList.get(pos).getItem_price());
                                         holder.vT_csa_item_count.setText(""+holder.number);
                                         CartActivity.quantity.set(pos,holder.number);
+                                        for(int i=0;i<HomeActivity.itemsid.size();i++){
+                                            if(HomeActivity.itemsid.get(i).getItemid()==cartList.get(pos).getItem_id()){
+                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                            }
+                                        }
                                         holder.price=cartList.get(pos).getItem_price()*holder.number;
                                         holder.vT_csa_item_price.setText(""+holder.price);
                                     }else{
@@ -210,6 +215,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                         cartActivity.setMinusPrice(cartList.get(pos).getItem_price());
                                         holder.vT_csa_item_count.setText(""+holder.number);
                                         CartActivity.quantity.set(pos,holder.number);
+                                        for(int i=0;i<HomeActivity.itemsid.size();i++){
+                                            if(HomeActivity.itemsid.get(i).getItemid()==cartList.get(pos).getItem_id()){
+                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                            }
+                                        }
                                         holder.price=cartList.get(pos).getItem_price()*holder.number;
                                         holder.vT_csa_item_price.setText(""+holder.price);
                                         if(holder.number==0){

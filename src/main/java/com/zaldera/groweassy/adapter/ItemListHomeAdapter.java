@@ -241,6 +241,11 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                                 if (response.body().getStatus() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
                                         holder.countitem.setText("" + holder.number);
+                                        for (int i= 0; i< HomeActivity.itemsid.size(); i++) {
+                                            if (HomeActivity.itemsid.get(i).getItemid()== subcategoriesData.get(pos).getItem_id()) {
+                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                            }
+                                        }
                                         if (holder.number == 0) {
                                             holder.beforecart.setVisibility(View.VISIBLE);
                                             holder.afteraddcart.setVisibility(View.GONE);

@@ -271,6 +271,11 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                 if (response.body().getStatus() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
                                         holder.countitem.setText("" + holder.number);
+                                        for(int i=0;i<HomeActivity.itemsid.size();i++){
+                                            if(HomeActivity.itemsid.get(i).getItemid()==subcategoriesData.get(pos).getItem_id()){
+                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                            }
+                                        }
                                         // Reaching zero switches the row back to the add button
                                         // and drops the item's entry from the shared list.
                                         if (holder.number == 0) {
