@@ -143,6 +143,8 @@ public class HomeActivity extends AppCompatActivity
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
+                finish();
+                return;
             }
         }
 
@@ -791,9 +793,17 @@ public class HomeActivity extends AppCompatActivity
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (count == findViewById(R.id.count)) {
+            count = null;
+        }
+    }
+
     public static void countitem(){
 
-        if(itemsid != null){
+        if(itemsid != null && count != null){
             if(itemsid.size()>0){
                 count.setText(""+itemsid.size());
                 count.setVisibility(View.VISIBLE);

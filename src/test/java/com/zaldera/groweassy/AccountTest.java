@@ -19,6 +19,7 @@ import com.zaldera.groweassy.model.request.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -190,6 +191,13 @@ public class AccountTest {
         click(change.findViewById(R.id.createpassword));
         assertEquals("Password changed succesfully", snackbar(home));
         assertTrue(canLogIn(mobile, "changed1"));
+    }
+
+    @Test
+    public void homeWithoutALoginOpensTheLoginScreenInstead() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        assertTrue(home.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

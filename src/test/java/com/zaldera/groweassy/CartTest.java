@@ -4,9 +4,11 @@ import static com.zaldera.groweassy.Shop.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldera.groweassy.activity.CartActivity;
 import com.zaldera.groweassy.activity.ItemDescriptionActivity;
 import com.zaldera.groweassy.activity.ItemListActivity;
+import com.zaldera.groweassy.activity.ItemListSearchActivity;
+import com.zaldera.groweassy.activity.SubCategoryActivityTabs;
 import com.zaldera.groweassy.model.getcart.Cart;
 import com.zaldera.groweassy.model.request.UserData;
+import com.zaldera.groweassy.webservice.ApiClient;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -24,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -101,6 +108,51 @@ public class CartTest {
         click(item.findViewById(R.id.buynow));
         assertEquals(CartActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Integer.valueOf(1), serverCart(userid).get(MILK));
+        // back from the cart, buy now can't put the item in a second time
+        assertFalse(item.findViewById(R.id.buynow).isEnabled());
+        assertEquals(1, HomeActivity.itemsid.size());
+    }
+
+    @Test
+    public void searchRowShowsEachAnswersOwnCountWhenMinusFollowsAPendingPlus() throws Exception {
+        int userid = signedIn();
+        putInCart(userid, BUTTER, 2);
+        HomeActivity.itemsid.add(new CartCheck(BUTTER, 2));
+        Activity search = start(ItemListSearchActivity.class, new Intent(context(), ItemListSearchActivity.class).putExtra("search", "butter"));
+        View butter = row(search.findViewById(R.id.itemlist), 0);
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        butter.findViewById(R.id.additem).performClick();
+        while (calls.runningCallsCount() > 0) {
+            Thread.sleep(5);
+        }
+        butter.findViewById(R.id.removeitem).performClick();
+        while (calls.runningCallsCount() > 0) {
+            Thread.sleep(5);
+        }
+        // the plus answer comes first: it shows and stores 3, the quantity it sent
+        while (text(butter, R.id.countitem).equals("2")) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("3", text(butter, R.id.countitem));
+        assertEquals(3, HomeActivity.itemsid.get(0).getItemcount());
+        settle();
+        assertEquals("1", text(butter, R.id.countitem));
+        assertEquals(Integer.valueOf(1), serverCart(userid).get(BUTTER));
+    }
+
+    @Test
+    public void tabsGridShowsAnItemAlreadyInTheCartAndCountsOnFromIt() throws Exception {
+        int userid = signedIn();
+        putInCart(userid, BUTTER, 2);
+        HomeActivity.itemsid.add(new CartCheck(BUTTER, 2));
+        SubCategoryActivityTabs tabs = start(SubCategoryActivityTabs.class, new Intent(context(), SubCategoryActivityTabs.class).putExtra("categoryid", 83));
+        layout(tabs);
+        View butter = row(tabs.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.itemlist), 1);
+        assertEquals("2", text(butter, R.id.countitem));
+        assertEquals(View.VISIBLE, butter.findViewById(R.id.afteraddcart).getVisibility());
+        click(butter.findViewById(R.id.additem));
+        assertEquals(Integer.valueOf(3), serverCart(userid).get(BUTTER));
+        assertEquals(3, HomeActivity.itemsid.get(0).getItemcount());
     }
 
     @Test

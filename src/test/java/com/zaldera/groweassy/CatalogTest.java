@@ -14,10 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.smarteist.autoimageslider.SliderView;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.zaldera.groweassy.activity.CategoryActivity;
 import com.zaldera.groweassy.activity.ImageSlide;
 import com.zaldera.groweassy.activity.ItemDescriptionActivity;
@@ -25,8 +27,10 @@ import com.zaldera.groweassy.activity.ItemListActivity;
 import com.zaldera.groweassy.activity.ItemListSearchActivity;
 import com.zaldera.groweassy.activity.SubCategoryActivity;
 import com.zaldera.groweassy.activity.SubCategoryActivityTabs;
+import com.zaldera.groweassy.adapter.SliderAdapter1;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,5 +187,31 @@ public class CatalogTest {
         assertEquals(1, full.getIntExtra("position", -1));
         ImageSlide slide = start(ImageSlide.class, full);
         assertEquals(1, ((ViewPager) ((SliderView) slide.findViewById(R.id.imageSlider)).getChildAt(0)).getCurrentItem());
+    }
+
+    /** The picture URLs that a screen's slider shows. */
+    private static List<?> pictures(Activity screen) throws Exception {
+        PagerAdapter pages = ((ViewPager) ((SliderView) screen.findViewById(R.id.imageSlider)).getChildAt(0)).getAdapter();
+        Field urls = SliderAdapter1.class.getDeclaredField("imageurl");
+        urls.setAccessible(true);
+        for (Field wrapped : pages.getClass().getDeclaredFields()) {
+            if (SliderViewAdapter.class.isAssignableFrom(wrapped.getType())) {
+                wrapped.setAccessible(true);
+                return (List<?>) urls.get(wrapped.get(pages));
+            }
+        }
+        throw new AssertionError("no slider adapter");
+    }
+
+    @Test
+    public void anItemScreenKeepsItsOwnPicturesWhenAnotherItemOpens() throws Exception {
+        ItemDescriptionActivity butter = start(ItemDescriptionActivity.class,
+                new Intent(context(), ItemDescriptionActivity.class).putExtra("itemid", BUTTER));
+        start(ItemDescriptionActivity.class, new Intent(context(), ItemDescriptionActivity.class).putExtra("itemid", 1));
+        assertTrue(pictures(butter).get(0).toString().endsWith("item29a.png"));
+        layout(butter);
+        click(((ViewPager) ((SliderView) butter.findViewById(R.id.imageSlider)).getChildAt(0)).getChildAt(0).findViewById(R.id.imageslider));
+        ImageSlide slide = start(ImageSlide.class, shadowOf(butter).getNextStartedActivity());
+        assertTrue(pictures(slide).get(1).toString().endsWith("item29b.png"));
     }
 }

@@ -20,7 +20,7 @@ public class ImageSlide extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_slide);
         int pos=getIntent().getIntExtra("position",0);
-        List<String> imageUrls = ItemDescriptionActivity.imageurl;
+        List<String> imageUrls = getIntent().getStringArrayListExtra("imageurl");
         SliderAdapter1 adapter1 = new SliderAdapter1(this,imageUrls);
         SliderView sliderView1=(SliderView) findViewById(R.id.imageSlider);
         sliderView1.setSliderAdapter(adapter1);

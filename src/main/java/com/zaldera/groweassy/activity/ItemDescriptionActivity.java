@@ -98,7 +98,7 @@ ApiInterface apiService ;
     Typeface face;
     Typeface face1;
 
-    static List<String> imageurl = new ArrayList<>();
+    List<String> imageurl = new ArrayList<>();
 
     TextView count;
 
@@ -138,6 +138,8 @@ ApiInterface apiService ;
                 logginintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(logginintent);
+                finish();
+                return;
             }
         }
 
@@ -213,8 +215,7 @@ ApiInterface apiService ;
             @Override
             public void onClick(View v) {
                 removeitem.setEnabled(false);
-                number = Integer.parseInt(countitem.getText().toString());
-                number--;
+                final int number = Integer.parseInt(countitem.getText().toString()) - 1;
                 if (number>=0) {
 
 
@@ -250,7 +251,7 @@ ApiInterface apiService ;
                                             {
                                                 if (HomeActivity.itemsid.get(i).getItemid()==itemid)
                                                 {
-                                                    HomeActivity.itemsid.remove(i);
+                                                    HomeActivity.itemsid.remove(i--);
                                                     count.setText(""+HomeActivity.itemsid.size());
                                                     if (HomeActivity.itemsid.size() <= 0) {
                                                         count.setVisibility(View.GONE);
@@ -292,8 +293,7 @@ ApiInterface apiService ;
             public void onClick(View v) {
 
                 additem.setEnabled(false);
-                number = Integer.parseInt(countitem.getText().toString());
-                number++;
+                final int number = Integer.parseInt(countitem.getText().toString()) + 1;
                 if (number<=maxQuantity) {
 
 
@@ -532,6 +532,8 @@ ApiInterface apiService ;
                         {
                             if (cartResponse.getStatus().equalsIgnoreCase("success"))
                             {
+                                buynow.setEnabled(false);
+                                buynow.setBackgroundColor(getResources().getColor(R.color.light_grey));
                                 CartCheck model = new CartCheck(itemid, 1);
                                 HomeActivity.itemsid.add(model);
                                 count.setText(""+HomeActivity.itemsid.size());

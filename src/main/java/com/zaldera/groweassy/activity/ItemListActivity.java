@@ -133,7 +133,7 @@ public class ItemListActivity extends AppCompatActivity implements OnResponseLis
             if (offset.isEmpty())
                 offset = "0";
             else
-                offset = "" + (Integer.parseInt(offset) + 1);
+                offset = "" + (mloadeditems / 25);
             call = true;
             callApi1(categoryid, subcategoryid, offset);
         }
@@ -194,18 +194,30 @@ public class ItemListActivity extends AppCompatActivity implements OnResponseLis
                                     RJSnackBar.makeText(this, "No Data Found in this category", 0).show();
                                 }
                             } else {
+                                call = false;
                                 RJSnackBar.makeText(this, "Something went wrong", 0).show();
                             }
                         } else {
+                            call = false;
                             RJSnackBar.makeText(this, "Something went wrong", 0).show();
                         }
                     } else {
+                        call = false;
                         RJSnackBar.makeText(this, "Something went wrong", 0).show();
                     }
                 } else {
+                    call = false;
                     RJSnackBar.makeText(this, "Something went wrong", 0).show();
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (count == findViewById(R.id.count)) {
+            count = null;
         }
     }
 

@@ -112,7 +112,7 @@ public class ItemListSearchActivity extends AppCompatActivity implements OnRespo
             if (offset.isEmpty())
                 offset = "0";
             else
-                offset = "" + (Integer.parseInt(offset) + 1);
+                offset = "" + (mloadeditems / 25);
             call = true;
             callApi1(search, offset);
         }
@@ -173,15 +173,19 @@ public class ItemListSearchActivity extends AppCompatActivity implements OnRespo
                                     RJSnackBar.makeText(this, "No Data Found in this category", 0).show();
                                 }
                             } else {
+                                call = false;
                                 RJSnackBar.makeText(this, "Something went wrong", 0).show();
                             }
                         } else {
+                            call = false;
                             RJSnackBar.makeText(this, "Something went wrong", 0).show();
                         }
                     } else {
+                        call = false;
                         RJSnackBar.makeText(this, "Something went wrong", 0).show();
                     }
                 } else {
+                    call = false;
                     RJSnackBar.makeText(this, "Something went wrong", 0).show();
                 }
                 break;

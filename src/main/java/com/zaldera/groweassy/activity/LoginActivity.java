@@ -42,6 +42,7 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
     String mob;
     TextView time,resend;
     LinearLayout timelay;
+    CountDownTimer timer;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS=1;
 
     @Override
@@ -166,6 +167,9 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(timer!=null){
+                    timer.cancel();
+                }
                 dialog.dismiss();
             }
         });
@@ -276,7 +280,12 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
                                     userid=signUpResponse.getUserId();
                                     new SharedData().register(signUpResponse.getUserId(),LoginActivity.this);
                                     RJSnackBar.makeText(LoginActivity.this,"Password changed succesfully",0).show();
+                                    if(timer!=null){
+                                        timer.cancel();
+                                    }
                                     dialog.dismiss();
+                                }else{
+                                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
                                 }
                             }else{
                                 if(signUpResponse.getMessage()!=null){
@@ -301,7 +310,10 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
     }
 
     private void setTimer(){
-        new CountDownTimer(60000, 1000) {
+        if(timer!=null){
+            timer.cancel();
+        }
+        timer=new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -316,6 +328,14 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
                 resend.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(timer!=null){
+            timer.cancel();
+        }
     }
 
 }

@@ -73,6 +73,8 @@ public class MyAddress extends AppCompatActivity implements OnResponseListener {
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
+                finish();
+                return;
             }
         }
         spotsDialog = new SpotsDialog.Builder().setContext(MyAddress.this).setTheme(R.style.Custom).setMessage("Please Wait...").build();
@@ -215,6 +217,7 @@ public class MyAddress extends AppCompatActivity implements OnResponseListener {
                         }
                     }).build();
             googleApiClient.connect();
+        }
 
             LocationRequest locationRequest = LocationRequest.create();
             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -247,6 +250,13 @@ public class MyAddress extends AppCompatActivity implements OnResponseListener {
                     }
                 }
             });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
         }
     }
     @Override

@@ -135,6 +135,8 @@ public class OrderPlaceActivity extends AppCompatActivity implements OnResponseL
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
+                finish();
+                return;
             }
         }
 
@@ -376,6 +378,7 @@ public class OrderPlaceActivity extends AppCompatActivity implements OnResponseL
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                dialog.dismiss();
                 Intent intent = new Intent(OrderPlaceActivity.this, HomeActivity.class
                 );
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

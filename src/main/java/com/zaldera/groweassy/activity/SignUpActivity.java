@@ -36,6 +36,7 @@ public class SignUpActivity extends AppCompatActivity implements OnResponseListe
     TextView time, resend;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
     int userid = 0;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -275,7 +276,7 @@ public class SignUpActivity extends AppCompatActivity implements OnResponseListe
 
 
     private void setTimer() {
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(l),
@@ -292,5 +293,13 @@ public class SignUpActivity extends AppCompatActivity implements OnResponseListe
         };
         countDownTimer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

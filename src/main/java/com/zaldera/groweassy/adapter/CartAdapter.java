@@ -120,7 +120,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                             if(holder.number==0){
                                                 for(int j=0;j<HomeActivity.itemsid.size();j++){
                                                     if(HomeActivity.itemsid.get(j).getItemid()==cartList.get(pos).getItem_id()){
-                                                        HomeActivity.itemsid.remove(j);
+                                                        HomeActivity.itemsid.remove(j--);
                                                     }
                                                 }
                                                 cartActivity.reload();
@@ -153,6 +153,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
             public void onClick(View v) {
                 holder.number=Integer.parseInt(holder.vT_csa_item_count.getText().toString());
                 holder.number=holder.number+1;
+                final int number=holder.number;
                 if(holder.number<=holder.maxQuantity){
                     CartRequest cartRequest=new CartRequest();
                     cartRequest.setItem_id(cartList.get(pos).getItem_id());
@@ -166,14 +167,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                 if(response.body().getStatus()!=null){
                                     if(response.body().getStatus().equalsIgnoreCase("success")){
                                         cartActivity.setPlusPrice(cartList.get(pos).getItem_price());
-                                        holder.vT_csa_item_count.setText(""+holder.number);
-                                        CartActivity.quantity.set(pos,holder.number);
+                                        holder.vT_csa_item_count.setText(""+number);
+                                        CartActivity.quantity.set(pos,number);
                                         for(int i=0;i<HomeActivity.itemsid.size();i++){
                                             if(HomeActivity.itemsid.get(i).getItemid()==cartList.get(pos).getItem_id()){
-                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
                                             }
                                         }
-                                        holder.price=cartList.get(pos).getItem_price()*holder.number;
+                                        holder.price=cartList.get(pos).getItem_price()*number;
                                         holder.vT_csa_item_price.setText(""+holder.price);
                                     }else{
                                         RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
@@ -200,6 +201,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
             public void onClick(View v) {
                 holder.number=Integer.parseInt(holder.vT_csa_item_count.getText().toString());
                 holder.number=holder.number-1;
+                final int number=holder.number;
                 if(holder.number>=0){
                     CartRequest cartRequest=new CartRequest();
                     cartRequest.setItem_id(cartList.get(pos).getItem_id());
@@ -213,19 +215,19 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                 if(response.body().getStatus()!=null){
                                     if(response.body().getStatus().equalsIgnoreCase("success")){
                                         cartActivity.setMinusPrice(cartList.get(pos).getItem_price());
-                                        holder.vT_csa_item_count.setText(""+holder.number);
-                                        CartActivity.quantity.set(pos,holder.number);
+                                        holder.vT_csa_item_count.setText(""+number);
+                                        CartActivity.quantity.set(pos,number);
                                         for(int i=0;i<HomeActivity.itemsid.size();i++){
                                             if(HomeActivity.itemsid.get(i).getItemid()==cartList.get(pos).getItem_id()){
-                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
                                             }
                                         }
-                                        holder.price=cartList.get(pos).getItem_price()*holder.number;
+                                        holder.price=cartList.get(pos).getItem_price()*number;
                                         holder.vT_csa_item_price.setText(""+holder.price);
-                                        if(holder.number==0){
+                                        if(number==0){
                                             for(int i=0;i<HomeActivity.itemsid.size();i++){
                                                 if(HomeActivity.itemsid.get(i).getItemid()==cartList.get(pos).getItem_id()){
-                                                    HomeActivity.itemsid.remove(i);
+                                                    HomeActivity.itemsid.remove(i--);
                                                 }
                                             }
                                             cartActivity.reload();

@@ -114,6 +114,7 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
         holder.addcart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                holder.addcart.setEnabled(false);
                 CartRequest request=new CartRequest();
                 request.setItem_id(subcategoriesData.get(position).getItem_id());
                 request.setItem_quantity(1);
@@ -122,14 +123,17 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                 call.enqueue(new Callback<CartResponse>() {
                     @Override
                     public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
+                        holder.addcart.setEnabled(true);
                         if (response.body()!=null){
                             if (response.body().getStatus()!=null){
                                 if (response.body().getStatus().equalsIgnoreCase("success")){
                                     CartCheck cartCheck=new CartCheck(subcategoriesData.get(pos).getItem_id(),1);
                                     HomeActivity.itemsid.add(cartCheck);
-                                    holder.beforecart.setVisibility(View.GONE);
-                                    holder.afteraddcart.setVisibility(View.VISIBLE);
-                                    holder.countitem.setText("1");
+                                    if (holder.pos == pos) {
+                                        holder.beforecart.setVisibility(View.GONE);
+                                        holder.afteraddcart.setVisibility(View.VISIBLE);
+                                        holder.countitem.setText("1");
+                                    }
                                     ItemListActivity.countitem();
                                 }else {
                                     RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
@@ -150,6 +154,7 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
 
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
+                        holder.addcart.setEnabled(true);
                         RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                     }
@@ -164,6 +169,7 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                 holder.additem.setEnabled(false);
                 holder.number = Integer.parseInt(holder.countitem.getText().toString());
                 holder.number++;
+                final int number = holder.number;
                 if (holder.number <= holder.maxQuantity) {
                     CartRequest request=new CartRequest();
                     request.setItem_id(subcategoriesData.get(position).getItem_id());
@@ -177,13 +183,15 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                             if (response.body()!=null){
                                 if (response.body().getStatus()!=null){
                                     if (response.body().getStatus().equalsIgnoreCase("success")){
-                                        holder.countitem.setText("" + holder.number);
+                                        if (holder.pos == pos) {
+                                            holder.countitem.setText("" + number);
+                                        }
                                         for (int i= 0; i< HomeActivity.itemsid.size(); i++)
                                         {
 
                                             if (HomeActivity.itemsid.get(i).getItemid()== subcategoriesData.get(pos).getItem_id())
                                             {
-                                                (HomeActivity.itemsid.get(i)).setItemcount(holder.number);
+                                                (HomeActivity.itemsid.get(i)).setItemcount(number);
                                               ItemListActivity.countitem();
                                             }
                                         }
@@ -223,6 +231,7 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                 holder.removeitem.setEnabled(false);
                 holder.number = Integer.parseInt(holder.countitem.getText().toString());
                 holder.number--;
+                final int number = holder.number;
                 if (holder.number >= 0) {
                     CartRequest request=new CartRequest();
                     request.setItem_id(subcategoriesData.get(position).getItem_id());
@@ -236,20 +245,24 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                             if (response.body()!=null){
                                 if (response.body().getStatus()!=null){
                                     if (response.body().getStatus().equalsIgnoreCase("success")){
-                                        holder.countitem.setText("" + holder.number);
+                                        if (holder.pos == pos) {
+                                            holder.countitem.setText("" + number);
+                                        }
                                         for (int i= 0; i< HomeActivity.itemsid.size(); i++) {
                                             if (HomeActivity.itemsid.get(i).getItemid()== subcategoriesData.get(pos).getItem_id()) {
-                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
                                             }
                                         }
-                                        if (holder.number == 0) {
-                                            holder.beforecart.setVisibility(View.VISIBLE);
-                                            holder.afteraddcart.setVisibility(View.GONE);
+                                        if (number == 0) {
+                                            if (holder.pos == pos) {
+                                                holder.beforecart.setVisibility(View.VISIBLE);
+                                                holder.afteraddcart.setVisibility(View.GONE);
+                                            }
                                             for (int i= 0; i< HomeActivity.itemsid.size(); i++)
                                             {
                                                 if (HomeActivity.itemsid.get(i).getItemid()== subcategoriesData.get(pos).getItem_id())
                                                 {
-                                                    HomeActivity.itemsid.remove(i);
+                                                    HomeActivity.itemsid.remove(i--);
                                                     ItemListActivity.countitem();
                                                 }
                                             }

@@ -117,6 +117,7 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
         holder.addcart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                holder.addcart.setEnabled(false);
                 CartRequest cartRequest = new CartRequest();
                 cartRequest.setItem_id(subcategoriesData.get(pos).getItem_id());
                 cartRequest.setItem_quantity(1);
@@ -126,14 +127,17 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                 call.enqueue(new Callback<CartResponse>() {
                     @Override
                     public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
+                        holder.addcart.setEnabled(true);
                         if (response.body() != null) {
                             if (response.body().getStatus() != null) {
                                 if (response.body().getStatus().equalsIgnoreCase("success")) {
                                     CartCheck obj = new CartCheck(subcategoriesData.get(pos).getItem_id(), 1);
                                     HomeActivity.itemsid.add(obj);
-                                    holder.beforecart.setVisibility(View.GONE);
-                                    holder.afteraddcart.setVisibility(View.VISIBLE);
-                                    holder.countitem.setText("1");
+                                    if (holder.pos == pos) {
+                                        holder.beforecart.setVisibility(View.GONE);
+                                        holder.afteraddcart.setVisibility(View.VISIBLE);
+                                        holder.countitem.setText("1");
+                                    }
                                     HomeActivity.countitem();
                                 } else {
                                     RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
@@ -151,6 +155,7 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
 
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
+                        holder.addcart.setEnabled(true);
                         RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
                     }
                 });
@@ -168,6 +173,7 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
 
                 holder.number = Integer.parseInt(holder.countitem.getText().toString());
                 holder.number++;
+                final int number = holder.number;
                 if (holder.number <= holder.maxQuantity) {
                     CartRequest cartRequest = new CartRequest();
                     cartRequest.setItem_id(subcategoriesData.get(pos).getItem_id());
@@ -182,10 +188,12 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                             if (response.body() != null) {
                                 if (response.body().getStatus() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                                        holder.countitem.setText("" + holder.number);
+                                        if (holder.pos == pos) {
+                                            holder.countitem.setText("" + number);
+                                        }
                                         for (int i = 0; i < HomeActivity.itemsid.size(); i++) {
                                             if (HomeActivity.itemsid.get(i).getItemid() == subcategoriesData.get(pos).getItem_id()) {
-                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
                                                 HomeActivity.countitem();
                                             }
                                         }
@@ -226,6 +234,7 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
 
                 holder.number = Integer.parseInt(holder.countitem.getText().toString());
                 holder.number--;
+                final int number = holder.number;
                 if (holder.number >= 0) {
                     CartRequest cartRequest = new CartRequest();
                     cartRequest.setItem_id(subcategoriesData.get(pos).getItem_id());
@@ -240,18 +249,22 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                             if (response.body() != null) {
                                 if (response.body().getStatus() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                                        holder.countitem.setText("" + holder.number);
+                                        if (holder.pos == pos) {
+                                            holder.countitem.setText("" + number);
+                                        }
                                         for (int i= 0; i< HomeActivity.itemsid.size(); i++) {
                                             if (HomeActivity.itemsid.get(i).getItemid()== subcategoriesData.get(pos).getItem_id()) {
-                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
                                             }
                                         }
-                                        if (holder.number == 0) {
-                                            holder.beforecart.setVisibility(View.VISIBLE);
-                                            holder.afteraddcart.setVisibility(View.GONE);
+                                        if (number == 0) {
+                                            if (holder.pos == pos) {
+                                                holder.beforecart.setVisibility(View.VISIBLE);
+                                                holder.afteraddcart.setVisibility(View.GONE);
+                                            }
                                             for (int i = 0; i < HomeActivity.itemsid.size(); i++) {
                                                 if (HomeActivity.itemsid.get(i).getItemid() == subcategoriesData.get(pos).getItem_id()) {
-                                                    HomeActivity.itemsid.remove(i);
+                                                    HomeActivity.itemsid.remove(i--);
                                                     HomeActivity.countitem();
                                                 }
                                             }

@@ -142,11 +142,12 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
             }
         }
 
-        // Add always sends quantity 1 and changes nothing on screen until the server answers with
-        // a "success" status (case-insensitive).
+        // Add always sends quantity 1 and, besides turning the button off until the server answers,
+        // changes nothing on screen until a "success" status (case-insensitive).
         holder.addcart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                holder.addcart.setEnabled(false);
                 CartRequest cartRequest=new CartRequest();
                 cartRequest.setItem_id(subcategoriesData.get(pos).getItem_id());
                 cartRequest.setItem_quantity(1);
@@ -155,6 +156,7 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                 call.enqueue(new Callback<CartResponse>() {
                     @Override
                     public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
+                        holder.addcart.setEnabled(true);
                         if(response.body()!=null) {
                             if(response.body().getStatus()!=null) {
                                 if (response.body().getStatus().equalsIgnoreCase("success")) {
@@ -162,9 +164,11 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                     // this row show the counter instead of the add button.
                                     CartCheck cartCheck=new CartCheck(subcategoriesData.get(pos).getItem_id(),1);
                                     HomeActivity.itemsid.add(cartCheck);
-                                    holder.beforecart.setVisibility(View.GONE);
-                                    holder.afteraddcart.setVisibility(View.VISIBLE);
-                                    holder.countitem.setText("1");
+                                    if(holder.pos==pos) {
+                                        holder.beforecart.setVisibility(View.GONE);
+                                        holder.afteraddcart.setVisibility(View.VISIBLE);
+                                        holder.countitem.setText("1");
+                                    }
                                 }else{
                                     // Any non-success status, a missing status or a missing body
                                     // leaves the row unchanged and only shows a message.
@@ -180,6 +184,7 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
 
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
+                        holder.addcart.setEnabled(true);
                         RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
                     }
                 });
@@ -198,6 +203,7 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                 // number 3 after the increment.
                 holder.number=Integer.parseInt(holder.countitem.getText().toString());
                 holder.number++;
+                final int number=holder.number;
                 // Example: with maxQuantity 5 and the counter showing 5, number becomes 6, no
                 // request is sent and the limit message is shown.
                 if(holder.number<=holder.maxQuantity) {
@@ -217,12 +223,14 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
                                         // The counter text changes only after success, so on
                                         // failure the next tap starts from the old value again.
-                                        holder.countitem.setText("" + holder.number);
+                                        if(holder.pos==pos) {
+                                            holder.countitem.setText("" + number);
+                                        }
                                         for(int i=0;i<HomeActivity.itemsid.size();i++) {
                                             if (HomeActivity.itemsid.get(i).getItemid() == subcategoriesData.get(pos).getItem_id()) {
                                                 // The shared entry is updated so that a rebind of
                                                 // this row restores the new count.
-                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
                                             }
                                         }
                                     } else {
@@ -257,6 +265,7 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                 // branch only enables the button again.
                 holder.number=Integer.parseInt(holder.countitem.getText().toString());
                 holder.number--;
+                final int number=holder.number;
                 if(holder.number>=0) {
                     CartRequest cartRequest = new CartRequest();
                     cartRequest.setItem_id(subcategoriesData.get(pos).getItem_id());
@@ -270,20 +279,24 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                             if (response.body() != null) {
                                 if (response.body().getStatus() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                                        holder.countitem.setText("" + holder.number);
+                                        if(holder.pos==pos) {
+                                            holder.countitem.setText("" + number);
+                                        }
                                         for(int i=0;i<HomeActivity.itemsid.size();i++){
                                             if(HomeActivity.itemsid.get(i).getItemid()==subcategoriesData.get(pos).getItem_id()){
-                                                HomeActivity.itemsid.get(i).setItemcount(holder.number);
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
                                             }
                                         }
                                         // Reaching zero switches the row back to the add button
                                         // and drops the item's entry from the shared list.
-                                        if (holder.number == 0) {
-                                            holder.beforecart.setVisibility(View.VISIBLE);
-                                            holder.afteraddcart.setVisibility(View.GONE);
+                                        if (number == 0) {
+                                            if(holder.pos==pos) {
+                                                holder.beforecart.setVisibility(View.VISIBLE);
+                                                holder.afteraddcart.setVisibility(View.GONE);
+                                            }
                                             for(int i=0;i<HomeActivity.itemsid.size();i++){
                                                 if(HomeActivity.itemsid.get(i).getItemid()==subcategoriesData.get(pos).getItem_id()){
-                                                    HomeActivity.itemsid.remove(i);
+                                                    HomeActivity.itemsid.remove(i--);
                                                 }
                                             }
                                         }
@@ -350,8 +363,8 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
         ImageView imageitem,additem,removeitem;
 
         /**
-         * number holds the quantity of the request in flight and is read again in that request's
-         * callbacks; maxQuantity is set on every bind.
+         * number holds the quantity worked out by the last tap, and each request's callbacks keep
+         * their own copy of it; maxQuantity is set on every bind.
          */
         public int maxQuantity=0,number=0;
         LinearLayout beforecart,afteraddcart;

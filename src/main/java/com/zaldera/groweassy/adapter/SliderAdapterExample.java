@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zaldera.groweassy.activity.ImageSlide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The item screen's pictures: a tap opens them full screen in ImageSlide at the tapped one. */
@@ -23,6 +24,7 @@ public class SliderAdapterExample extends SliderAdapter1 {
             public void onClick(View v) {
                 Intent intent = new Intent(context, ImageSlide.class);
                 intent.putExtra("position", position);
+                intent.putStringArrayListExtra("imageurl", new ArrayList<>(imageurl));
                 context.startActivity(intent);
             }
         });

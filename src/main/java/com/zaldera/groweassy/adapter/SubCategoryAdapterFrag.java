@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zaldera.groweassy.CartCheck;
+import com.zaldera.groweassy.HomeActivity;
 import com.zaldera.groweassy.R;
 import com.zaldera.groweassy.activity.ItemDescriptionActivity;
 import com.zaldera.groweassy.activity.LoginActivity;
@@ -90,10 +92,22 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
         holder.fullprice.setText(context.getResources().getString(R.string.Rs)+" "+ subcategoriesData.get(pos).getItem_price());
         holder.fullprice.setPaintFlags(holder.fullprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.maxQuantity = subcategoriesData.get(pos).getMax_quantity();
+        // a recycled holder may still show another item's cart state
+        holder.beforecart.setVisibility(View.VISIBLE);
+        holder.afteraddcart.setVisibility(View.GONE);
+        holder.countitem.setText("0");
+        for (int i = 0; i < HomeActivity.itemsid.size(); i++) {
+            if (HomeActivity.itemsid.get(i).getItemid() == subcategoriesData.get(pos).getItem_id()) {
+                holder.beforecart.setVisibility(View.GONE);
+                holder.afteraddcart.setVisibility(View.VISIBLE);
+                holder.countitem.setText("" + HomeActivity.itemsid.get(i).getItemcount());
+            }
+        }
 
         holder.addcart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                holder.addcart.setEnabled(false);
                 CartRequest addtocartRequest = new CartRequest();
                 addtocartRequest.setItem_id(subcategoriesData.get(pos).getItem_id());
                 addtocartRequest.setItem_quantity(1);
@@ -102,12 +116,16 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
                 call.enqueue(new Callback<CartResponse>() {
                     @Override
                     public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
+                        holder.addcart.setEnabled(true);
                         if (response.body() != null) {
                             if (response.body().getStatus() != null) {
                                 if (response.body().getStatus().equalsIgnoreCase("success")) {
-                                    holder.beforecart.setVisibility(View.GONE);
-                                    holder.afteraddcart.setVisibility(View.VISIBLE);
-                                    holder.countitem.setText("1");
+                                    HomeActivity.itemsid.add(new CartCheck(subcategoriesData.get(pos).getItem_id(), 1));
+                                    if (holder.pos == pos) {
+                                        holder.beforecart.setVisibility(View.GONE);
+                                        holder.afteraddcart.setVisibility(View.VISIBLE);
+                                        holder.countitem.setText("1");
+                                    }
                                 }else{
                                     RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                                 }
@@ -121,6 +139,7 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
 
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
+                        holder.addcart.setEnabled(true);
                         RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                     }
                 });
@@ -132,6 +151,7 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
             public void onClick(View view) {
                 holder.number = Integer.parseInt(holder.countitem.getText().toString());
                 holder.number++;
+                final int number = holder.number;
                 if(holder.number<=holder.maxQuantity) {
                     CartRequest addtocartRequest = new CartRequest();
                     addtocartRequest.setItem_id(subcategoriesData.get(pos).getItem_id());
@@ -144,7 +164,14 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
                             if (response.body() != null) {
                                 if (response.body().getStatus() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                                        holder.countitem.setText("" + holder.number);
+                                        if (holder.pos == pos) {
+                                            holder.countitem.setText("" + number);
+                                        }
+                                        for (int i = 0; i < HomeActivity.itemsid.size(); i++) {
+                                            if (HomeActivity.itemsid.get(i).getItemid() == subcategoriesData.get(pos).getItem_id()) {
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
+                                            }
+                                        }
                                     } else {
                                         RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                                     }
@@ -172,6 +199,7 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
             public void onClick(View view) {
                 holder.number = Integer.parseInt(holder.countitem.getText().toString());
                 holder.number--;
+                final int number = holder.number;
                 if (holder.number >= 0) {
                     CartRequest addtocartRequest = new CartRequest();
                     addtocartRequest.setItem_id(subcategoriesData.get(pos).getItem_id());
@@ -184,10 +212,24 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
                             if (response.body() != null) {
                                 if (response.body().getStatus() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                                        holder.countitem.setText("" + holder.number);
-                                        if(holder.number ==0){
-                                            holder.beforecart.setVisibility(View.VISIBLE);
-                                            holder.afteraddcart.setVisibility(View.GONE);
+                                        if (holder.pos == pos) {
+                                            holder.countitem.setText("" + number);
+                                        }
+                                        for (int i = 0; i < HomeActivity.itemsid.size(); i++) {
+                                            if (HomeActivity.itemsid.get(i).getItemid() == subcategoriesData.get(pos).getItem_id()) {
+                                                HomeActivity.itemsid.get(i).setItemcount(number);
+                                            }
+                                        }
+                                        if(number ==0){
+                                            if (holder.pos == pos) {
+                                                holder.beforecart.setVisibility(View.VISIBLE);
+                                                holder.afteraddcart.setVisibility(View.GONE);
+                                            }
+                                            for (int i = 0; i < HomeActivity.itemsid.size(); i++) {
+                                                if (HomeActivity.itemsid.get(i).getItemid() == subcategoriesData.get(pos).getItem_id()) {
+                                                    HomeActivity.itemsid.remove(i--);
+                                                }
+                                            }
                                         }
                                     } else {
                                         RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();

@@ -45,13 +45,13 @@ public class SubCategoryFragment extends Fragment implements OnResponseListener 
     int subcategoryid;
     SubCategoryAdapterFrag itemListAdapter;
     /**
-     * Page index kept as a string and sent with each request, starting at "0"; loadmore raises it
-     * by one per page.
+     * Page index kept as a string and sent with each request, starting at "0"; loadmore sets it
+     * to the number of full pages loaded.
      */
     String offset="0";
     /**
      * Blocks further page requests: set before each loadmore request and, on a successful
-     * non-empty page, cleared again only if that page had 25 items.
+     * non-empty page, cleared again only if that page had 25 items; a failed request clears it.
      */
     boolean call=false;
     /**
@@ -151,9 +151,9 @@ public class SubCategoryFragment extends Fragment implements OnResponseListener 
             if(offset.isEmpty()){
                 offset="0";
             }else{
-                // "0" becomes "1", and so on; offset is only ever set to digit strings here, so
-                // parseInt does not fail.
-                offset=""+(Integer.parseInt(offset)+1);
+                // the next page after the full pages loaded: "0" becomes "1", and so on, and a
+                // page that failed is asked for again.
+                offset=""+(mloadeditems/25);
             }
 
             // Set before the request so repeated calls during scrolling do not send duplicate
@@ -199,9 +199,10 @@ public class SubCategoryFragment extends Fragment implements OnResponseListener 
                                         }
                                     }
                                     else {
-                                        // On an empty page or any failure below, call keeps its
-                                        // current value, so after a loadmore request no further
-                                        // page is asked for.
+                                        // On an empty page call keeps its current value, so after
+                                        // a loadmore request no further page is asked for; a
+                                        // failure below clears it, so the failed page is asked
+                                        // for again.
                                         RJSnackBar.makeText(getContext(), "No Data Found in this category", 0).show();
 
                                     }
@@ -211,15 +212,19 @@ public class SubCategoryFragment extends Fragment implements OnResponseListener 
 
                                 }
                             } else {
+                                call=false;
                                 RJSnackBar.makeText(getContext(), "Something went wrong", 0).show();
                             }
                         } else {
+                            call=false;
                             RJSnackBar.makeText(getContext(), "Something went wrong", 0).show();
                         }
                     } else {
+                        call=false;
                         RJSnackBar.makeText(getContext(), "Something went wrong", 0).show();
                     }
                 } else {
+                    call=false;
                     RJSnackBar.makeText(getContext(), "Something went wrong", 0).show();
                 }
                 break;
