@@ -57,7 +57,6 @@ public class ItemDescriptionActivity extends AppCompatActivity implements OnResp
     SliderView imageSlider;
     TextView addtocart;
     ImageView back;
-    int number=0;
     private Call<CartResponse> call;
 
 
