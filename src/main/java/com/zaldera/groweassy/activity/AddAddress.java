@@ -92,9 +92,9 @@ public class AddAddress extends AppCompatActivity implements OnResponseListener 
                 String stateText = state.getText().toString().trim();
                 String pin = pincode.getText().toString().trim();
                 if (nameText.isEmpty() || line1.isEmpty() || line2.isEmpty() || cityText.isEmpty() || stateText.isEmpty() || pin.isEmpty()) {
-                    RJSnackBar.makeText(AddAddress.this, "Please fill all the fields", 0).show();
+                    RJSnackBar.makeText(AddAddress.this, "Please fill all the fields", RJSnackBar.LENGTH_LONG).show();
                 } else if (!HomeActivity.pincodes.contains(Integer.parseInt(pin))) {
-                    RJSnackBar.makeText(AddAddress.this, "Sorry, we do not deliver to this pincode", 0).show();
+                    RJSnackBar.makeText(AddAddress.this, "Sorry, we do not deliver to this pincode", RJSnackBar.LENGTH_LONG).show();
                 } else {
                     AddressRequest request = new AddressRequest();
                     request.setUserid(userid);
@@ -136,7 +136,7 @@ public class AddAddress extends AppCompatActivity implements OnResponseListener 
                     state.setText(old.getState());
                     pincode.setText("" + old.getPin_code());
                 } else {
-                    RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                 }
                 break;
             case addaddress:
@@ -148,9 +148,9 @@ public class AddAddress extends AppCompatActivity implements OnResponseListener 
                     startActivity(intent);
                     finish();
                 } else if (addressResponse != null && addressResponse.getMessage() != null) {
-                    RJSnackBar.makeText(this, addressResponse.getMessage(), 0).show();
+                    RJSnackBar.makeText(this, addressResponse.getMessage(), RJSnackBar.LENGTH_LONG).show();
                 } else {
-                    RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                 }
                 break;
         }

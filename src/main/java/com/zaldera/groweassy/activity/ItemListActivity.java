@@ -188,26 +188,26 @@ public class ItemListActivity extends AppCompatActivity implements OnResponseLis
                                         }
                                     } else {
                                         categoryname.setText("Category");
-                                        RJSnackBar.makeText(this, "No Data Found in this category", 0).show();
+                                        RJSnackBar.makeText(this, "No Data Found in this category", RJSnackBar.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    RJSnackBar.makeText(this, "No Data Found in this category", 0).show();
+                                    RJSnackBar.makeText(this, "No Data Found in this category", RJSnackBar.LENGTH_LONG).show();
                                 }
                             } else {
                                 call = false;
-                                RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                                RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                             }
                         } else {
                             call = false;
-                            RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                            RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                         }
                     } else {
                         call = false;
-                        RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                        RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                     }
                 } else {
                     call = false;
-                    RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                 }
                 break;
         }

@@ -167,26 +167,26 @@ public class ItemListSearchActivity extends AppCompatActivity implements OnRespo
                                         }
                                     } else {
                                         categoryname.setText("Category");
-                                        RJSnackBar.makeText(this, "No Data Found in this category", 0).show();
+                                        RJSnackBar.makeText(this, "No Data Found in this category", RJSnackBar.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    RJSnackBar.makeText(this, "No Data Found in this category", 0).show();
+                                    RJSnackBar.makeText(this, "No Data Found in this category", RJSnackBar.LENGTH_LONG).show();
                                 }
                             } else {
                                 call = false;
-                                RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                                RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                             }
                         } else {
                             call = false;
-                            RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                            RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                         }
                     } else {
                         call = false;
-                        RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                        RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                     }
                 } else {
                     call = false;
-                    RJSnackBar.makeText(this, "Something went wrong", 0).show();
+                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                 }
                 break;
         }

@@ -82,9 +82,9 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
                 String mobile=mobileno.getText().toString();
                 String pass=password.getText().toString();
                 if(mobile.length()!=10){
-                    RJSnackBar.makeText(LoginActivity.this,"Please provide valid mobile no",0).show();
+                    RJSnackBar.makeText(LoginActivity.this,"Please provide valid mobile no",RJSnackBar.LENGTH_LONG).show();
                 }else if(pass.length()<6){
-                    RJSnackBar.makeText(LoginActivity.this,"Password length should be minimum 6 characters",0).show();
+                    RJSnackBar.makeText(LoginActivity.this,"Password length should be minimum 6 characters",RJSnackBar.LENGTH_LONG).show();
                 }else{
                     callApi();
                 }
@@ -207,16 +207,16 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
                                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent1);
                             }else{
-                                RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                                RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                             }
                         }else{
-                            RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                            RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                         }
                     }else{
-                        RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                        RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                     }
                 }else{
-                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                 }
                 break;
             case forget:
@@ -230,7 +230,7 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
                             if(signUpResponse.getStatus().equalsIgnoreCase("success")){
                                 if(signUpResponse.getUserId()!=0){
                                     userid=signUpResponse.getUserId();
-                                    RJSnackBar.makeText(LoginActivity.this,"OTP sent succesfully",0).show();
+                                    RJSnackBar.makeText(LoginActivity.this,"OTP sent succesfully",RJSnackBar.LENGTH_LONG).show();
                                     mobilenod.setEnabled(false);
                                     mobilenod.setVisibility(View.GONE);
                                     otp.setVisibility(View.VISIBLE);
@@ -241,28 +241,28 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
 
                                 }else{
                                     if(signUpResponse.getMessage()!=null){
-                                        RJSnackBar.makeText(LoginActivity.this,signUpResponse.getMessage(),0).show();
+                                        RJSnackBar.makeText(LoginActivity.this,signUpResponse.getMessage(),RJSnackBar.LENGTH_LONG).show();
                                     }else{
-                                        RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                                        RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                                     }
                                 }
                             }else{
                                 if(signUpResponse.getMessage()!=null){
-                                    RJSnackBar.makeText(LoginActivity.this,signUpResponse.getMessage(),0).show();
+                                    RJSnackBar.makeText(LoginActivity.this,signUpResponse.getMessage(),RJSnackBar.LENGTH_LONG).show();
                                 }else{
-                                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                                 }
                             }
 
                         }else{
-                            RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                            RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                         }
                     }else{
-                        RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                        RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                     }
 
                 }else{
-                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                 }
                 break;
 
@@ -279,30 +279,30 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
                                 if(signUpResponse.getUserId()!=null){
                                     userid=signUpResponse.getUserId();
                                     new SharedData().register(signUpResponse.getUserId(),LoginActivity.this);
-                                    RJSnackBar.makeText(LoginActivity.this,"Password changed succesfully",0).show();
+                                    RJSnackBar.makeText(LoginActivity.this,"Password changed succesfully",RJSnackBar.LENGTH_LONG).show();
                                     if(timer!=null){
                                         timer.cancel();
                                     }
                                     dialog.dismiss();
                                 }else{
-                                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                                 }
                             }else{
                                 if(signUpResponse.getMessage()!=null){
-                                    RJSnackBar.makeText(LoginActivity.this,signUpResponse.getMessage(),0).show();
+                                    RJSnackBar.makeText(LoginActivity.this,signUpResponse.getMessage(),RJSnackBar.LENGTH_LONG).show();
                                 }else{
-                                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                                 }
                             }
                         }else{
-                            RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                            RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                         }
                     }else{
-                        RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                        RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                     }
 
                 }else{
-                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",0).show();
+                    RJSnackBar.makeText(LoginActivity.this,"Something went wrong",RJSnackBar.LENGTH_LONG).show();
                 }
                 break;
         }

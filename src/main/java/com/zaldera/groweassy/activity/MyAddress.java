@@ -165,28 +165,28 @@ public class MyAddress extends AppCompatActivity implements OnResponseListener {
                                     myAddressAdapter.notifyDataSetChanged();
                                 }else{
                                     if(getAddress.getMessage()!=null){
-                                        RJSnackBar.makeText(MyAddress.this,getAddress.getMessage(),-1).show();
+                                        RJSnackBar.makeText(MyAddress.this,getAddress.getMessage(),RJSnackBar.LENGTH_SHORT).show();
                                     }else{
-                                        RJSnackBar.makeText(MyAddress.this,"Something went wrong",-1).show();
+                                        RJSnackBar.makeText(MyAddress.this,"Something went wrong",RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 }
 
                             }else{
                                 if(getAddress.getMessage()!=null){
-                                    RJSnackBar.makeText(MyAddress.this,getAddress.getMessage(),-1).show();
+                                    RJSnackBar.makeText(MyAddress.this,getAddress.getMessage(),RJSnackBar.LENGTH_SHORT).show();
                                 }else{
-                                    RJSnackBar.makeText(MyAddress.this,"Something went wrong",-1).show();
+                                    RJSnackBar.makeText(MyAddress.this,"Something went wrong",RJSnackBar.LENGTH_SHORT).show();
                                 }
                             }
                         }else{
-                            RJSnackBar.makeText(MyAddress.this,"Something went wrong",-1).show();
+                            RJSnackBar.makeText(MyAddress.this,"Something went wrong",RJSnackBar.LENGTH_SHORT).show();
                         }
 
                     }else{
-                        RJSnackBar.makeText(MyAddress.this,"Something went wrong",-1).show();
+                        RJSnackBar.makeText(MyAddress.this,"Something went wrong",RJSnackBar.LENGTH_SHORT).show();
                     }
                 }else{
-                    RJSnackBar.makeText(MyAddress.this,"Something went wrong",-1).show();
+                    RJSnackBar.makeText(MyAddress.this,"Something went wrong",RJSnackBar.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -169,27 +169,27 @@ public class MyOrders extends AppCompatActivity implements OnResponseListener {
                                     // A success status with no order list is reported using the
                                     // server message when one is present.
                                     if (orderResponse.getMessage() != null) {
-                                        RJSnackBar.makeText(this, orderResponse.getMessage(), -1).show();
+                                        RJSnackBar.makeText(this, orderResponse.getMessage(), RJSnackBar.LENGTH_SHORT).show();
                                     } else {
-                                        RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                                        RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 }
 
                             } else {
                                 if (orderResponse.getMessage() != null) {
-                                    RJSnackBar.makeText(this, orderResponse.getMessage(), -1).show();
+                                    RJSnackBar.makeText(this, orderResponse.getMessage(), RJSnackBar.LENGTH_SHORT).show();
                                 } else {
-                                    RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
-                            RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                            RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     } else {
-                        RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                        RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
                 } else {
-                    RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                 }
                 break;
             default:

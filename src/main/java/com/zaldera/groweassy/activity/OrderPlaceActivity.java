@@ -305,11 +305,11 @@ public class OrderPlaceActivity extends AppCompatActivity implements OnResponseL
                 // Checks run in the order date, payment, address; only the first failure is
                 // reported, and nothing is sent until all three pass.
                 if (selecteddate.isEmpty()) {
-                    RJSnackBar.makeText(OrderPlaceActivity.this, "Please select delivery date", 0).show();
+                    RJSnackBar.makeText(OrderPlaceActivity.this, "Please select delivery date", RJSnackBar.LENGTH_LONG).show();
                 } else if (!vR_aco_cod_radio_btn.isChecked()) {
-                    RJSnackBar.makeText(OrderPlaceActivity.this, "Please select mode of payment", 0).show();
+                    RJSnackBar.makeText(OrderPlaceActivity.this, "Please select mode of payment", RJSnackBar.LENGTH_LONG).show();
                 } else if (addressid == 0) {
-                    RJSnackBar.makeText(OrderPlaceActivity.this, "Please select address", 0).show();
+                    RJSnackBar.makeText(OrderPlaceActivity.this, "Please select address", RJSnackBar.LENGTH_LONG).show();
                 } else {
 
                     for (int i = 0; i < CartActivity.itemid.size(); i++) {
@@ -416,28 +416,28 @@ public class OrderPlaceActivity extends AppCompatActivity implements OnResponseL
                                     }
                                 } else {
                                     if (getAddress.getMessage() != null) {
-                                        RJSnackBar.makeText(this, getAddress.getMessage(), -1).show();
+                                        RJSnackBar.makeText(this, getAddress.getMessage(), RJSnackBar.LENGTH_SHORT).show();
                                     } else {
-                                        RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                                        RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 }
                             } else {
                                 if (getAddress.getMessage() != null) {
-                                    RJSnackBar.makeText(this, getAddress.getMessage(), -1).show();
+                                    RJSnackBar.makeText(this, getAddress.getMessage(), RJSnackBar.LENGTH_SHORT).show();
                                 } else {
-                                    RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
-                            RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                            RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     } else {
-                        RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                        RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
 
                 } else {
 
-                    RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                 }
                 break;
             case placeorder:
@@ -452,20 +452,20 @@ public class OrderPlaceActivity extends AppCompatActivity implements OnResponseL
                         if (commonRespone.getStatus() != null) {
                             if (commonRespone.getStatus().equalsIgnoreCase("success")) {
                                 openOrderCompletedialog();
-                                RJSnackBar.makeText(this, "Order Placed Successfully", -1).show();
+                                RJSnackBar.makeText(this, "Order Placed Successfully", RJSnackBar.LENGTH_SHORT).show();
                             } else {
                                 // Unlike the address request, a failed status here always shows
                                 // the generic text, never the server message.
-                                RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                                RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                             }
                         } else {
-                            RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                            RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     } else {
-                        RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                        RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
                 } else {
-                    RJSnackBar.makeText(this, "Something went wrong", -1).show();
+                    RJSnackBar.makeText(this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                 }
                 break;
             default:

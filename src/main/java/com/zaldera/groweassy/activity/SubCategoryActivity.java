@@ -121,27 +121,27 @@ public class SubCategoryActivity extends AppCompatActivity implements OnResponse
                                     subCategoryAdapter.notifyDataSetChanged();
                                 } else {
                                     if (response1.getMessage() != null) {
-                                        RJSnackBar.makeText(SubCategoryActivity.this, response1.getMessage(), -1).show();
+                                        RJSnackBar.makeText(SubCategoryActivity.this, response1.getMessage(), RJSnackBar.LENGTH_SHORT).show();
                                     } else {
-                                        RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", -1).show();
+                                        RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 }
 
                             } else {
                                 if (response1.getMessage() != null) {
-                                    RJSnackBar.makeText(SubCategoryActivity.this, response1.getMessage(), -1).show();
+                                    RJSnackBar.makeText(SubCategoryActivity.this, response1.getMessage(), RJSnackBar.LENGTH_SHORT).show();
                                 } else {
-                                    RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", -1).show();
+                                    RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
-                            RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", -1).show();
+                            RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     } else {
-                        RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", -1).show();
+                        RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
                 } else {
-                    RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", -1).show();
+                    RJSnackBar.makeText(SubCategoryActivity.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                 }
             }
             break;

@@ -108,27 +108,27 @@ public class SubCategoryActivityTabs extends AppCompatActivity implements OnResp
                                     tabLayout.setupWithViewPager(viewPager);
                                 } else {
                                     if (response1.getMessage() != null) {
-                                        RJSnackBar.makeText(SubCategoryActivityTabs.this, response1.getMessage(), -1).show();
+                                        RJSnackBar.makeText(SubCategoryActivityTabs.this, response1.getMessage(), RJSnackBar.LENGTH_SHORT).show();
                                     } else {
-                                        RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", -1).show();
+                                        RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 }
 
                             } else {
                                 if (response1.getMessage() != null) {
-                                    RJSnackBar.makeText(SubCategoryActivityTabs.this, response1.getMessage(), -1).show();
+                                    RJSnackBar.makeText(SubCategoryActivityTabs.this, response1.getMessage(), RJSnackBar.LENGTH_SHORT).show();
                                 } else {
-                                    RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", -1).show();
+                                    RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
-                            RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", -1).show();
+                            RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     } else {
-                        RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", -1).show();
+                        RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
                 } else {
-                    RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", -1).show();
+                    RJSnackBar.makeText(SubCategoryActivityTabs.this, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                 }
             }
             break;

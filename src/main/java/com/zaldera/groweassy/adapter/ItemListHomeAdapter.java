@@ -140,15 +140,15 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                                     }
                                     HomeActivity.countitem();
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                             }
                         } else {
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                         }
                     }
@@ -156,7 +156,7 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
                         holder.addcart.setEnabled(true);
-                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -198,15 +198,15 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                                             }
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Something went wrong", -1).show();
+                                        RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Something went wrong", -1).show();
+                                    RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Something went wrong", -1).show();
+                                RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                             }
                         }
@@ -214,12 +214,12 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.additem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Something went wrong", -1).show();
+                            RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     });
                 } else {
                     holder.additem.setEnabled(true);
-                    RJSnackBar.makeText((Activity) context, "Maximum quantity reached", -1).show();
+                    RJSnackBar.makeText((Activity) context, "Maximum quantity reached", RJSnackBar.LENGTH_SHORT).show();
                 }
 
             }
@@ -271,15 +271,15 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
 
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                             }
                         }
@@ -287,7 +287,7 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.removeitem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                         }
                     });

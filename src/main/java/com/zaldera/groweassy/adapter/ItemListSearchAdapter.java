@@ -172,20 +172,20 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                 }else{
                                     // Any non-success status, a missing status or a missing body
                                     // leaves the row unchanged and only shows a message.
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             }else{
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                             }
                         }else{
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
                         holder.addcart.setEnabled(true);
-                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -234,24 +234,24 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                             }
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Something went wrong", -1).show();
+                                        RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Something went wrong", -1).show();
+                                    RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Something went wrong", -1).show();
+                                RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                             }
                         }
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.additem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Something went wrong", -1).show();
+                            RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     });
                 }else{
                     holder.additem.setEnabled(true);
-                    RJSnackBar.makeText((Activity) context, "Maximum quantity reached", -1).show();
+                    RJSnackBar.makeText((Activity) context, "Maximum quantity reached", RJSnackBar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -301,20 +301,20 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                             }
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.removeitem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", -1).show();
+                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     });
                 }else{

@@ -203,29 +203,29 @@ public class SubCategoryFragment extends Fragment implements OnResponseListener 
                                         // a loadmore request no further page is asked for; a
                                         // failure below clears it, so the failed page is asked
                                         // for again.
-                                        RJSnackBar.makeText(getContext(), "No Data Found in this category", 0).show();
+                                        RJSnackBar.makeText(getContext(), "No Data Found in this category", RJSnackBar.LENGTH_LONG).show();
 
                                     }
 
                                 } else {
-                                    RJSnackBar.makeText(getContext(), "No Data Found in this category", 0).show();
+                                    RJSnackBar.makeText(getContext(), "No Data Found in this category", RJSnackBar.LENGTH_LONG).show();
 
                                 }
                             } else {
                                 call=false;
-                                RJSnackBar.makeText(getContext(), "Something went wrong", 0).show();
+                                RJSnackBar.makeText(getContext(), "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                             }
                         } else {
                             call=false;
-                            RJSnackBar.makeText(getContext(), "Something went wrong", 0).show();
+                            RJSnackBar.makeText(getContext(), "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                         }
                     } else {
                         call=false;
-                        RJSnackBar.makeText(getContext(), "Something went wrong", 0).show();
+                        RJSnackBar.makeText(getContext(), "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                     }
                 } else {
                     call=false;
-                    RJSnackBar.makeText(getContext(), "Something went wrong", 0).show();
+                    RJSnackBar.makeText(getContext(), "Something went wrong", RJSnackBar.LENGTH_LONG).show();
                 }
                 break;
 
