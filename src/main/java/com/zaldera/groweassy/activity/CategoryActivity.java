@@ -44,13 +44,13 @@ public class CategoryActivity extends AppCompatActivity implements OnResponseLis
 
     private void initialize(){
         face = Typeface.createFromAsset(getAssets(),"fonts/Cabin-Bold.ttf");
-        toptext =(TextView)findViewById(R.id.toptext);
+        toptext =findViewById(R.id.toptext);
         toptext.setTypeface(face);
         categoryListData.clear();
         spotsDialog = new SpotsDialog.Builder().setContext(this).setTheme(R.style.Custom).setMessage("Please Wait...").build();
-        back =(ImageView)findViewById(R.id.back);
-        swiperefresh =  (SwipeRefreshLayout)findViewById(R.id.swiperefresh);
-        categorylist = (RecyclerView)findViewById(R.id.categorylist);
+        back =findViewById(R.id.back);
+        swiperefresh =  findViewById(R.id.swiperefresh);
+        categorylist = findViewById(R.id.categorylist);
         categoryAdapter = new CategoryAdapter(this,this, categoryListData);
         categorylist.setLayoutManager(new LinearLayoutManager(this));
         categorylist.setAdapter(categoryAdapter);

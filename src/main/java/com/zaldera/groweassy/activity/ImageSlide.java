@@ -22,7 +22,7 @@ public class ImageSlide extends AppCompatActivity {
         int pos=getIntent().getIntExtra("position",0);
         List<String> imageUrls = getIntent().getStringArrayListExtra("imageurl");
         SliderAdapter1 adapter1 = new SliderAdapter1(this,imageUrls);
-        SliderView sliderView1=(SliderView) findViewById(R.id.imageSlider);
+        SliderView sliderView1=findViewById(R.id.imageSlider);
         sliderView1.setSliderAdapter(adapter1);
         sliderView1.setIndicatorAnimation(IndicatorAnimations.SLIDE);
         sliderView1.setSliderTransformAnimation(SliderAnimations.CUBEINROTATIONTRANSFORMATION);

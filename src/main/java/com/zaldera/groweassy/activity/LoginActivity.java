@@ -103,14 +103,14 @@ public class LoginActivity extends AppCompatActivity implements OnResponseListen
         dialog = new Dialog(LoginActivity.this, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.forgotpassword);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mobilenod=(EditText) dialog.findViewById(R.id.mobileno);
-        TextView cancel=(TextView) dialog.findViewById(R.id.cancel);
-        otp=(EditText) dialog.findViewById(R.id.otp);
-        timelay=(LinearLayout) dialog.findViewById(R.id.timelay);
-        time=(TextView) dialog.findViewById(R.id.time);
-        resend=(TextView) dialog.findViewById(R.id.resend);
-        newpass=(EditText) dialog.findViewById(R.id.newpass);
-        submitd=(Button) dialog.findViewById(R.id.createpassword);
+        mobilenod=dialog.findViewById(R.id.mobileno);
+        TextView cancel=dialog.findViewById(R.id.cancel);
+        otp=dialog.findViewById(R.id.otp);
+        timelay=dialog.findViewById(R.id.timelay);
+        time=dialog.findViewById(R.id.time);
+        resend=dialog.findViewById(R.id.resend);
+        newpass=dialog.findViewById(R.id.newpass);
+        submitd=dialog.findViewById(R.id.createpassword);
 
 
         resend.setOnClickListener(new View.OnClickListener() {

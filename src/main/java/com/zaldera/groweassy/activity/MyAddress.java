@@ -85,10 +85,10 @@ public class MyAddress extends AppCompatActivity implements OnResponseListener {
         }catch(Exception e){
             from="";
         }
-        back =(ImageView) findViewById(R.id.back);
-        addnewaddress=(TextView) findViewById(R.id.addnewaddress);
-        swiperefresh=(SwipeRefreshLayout) findViewById(R.id.swiperefresh);
-        addresslist=(RecyclerView) findViewById(R.id.addresslist);
+        back =findViewById(R.id.back);
+        addnewaddress=findViewById(R.id.addnewaddress);
+        swiperefresh=findViewById(R.id.swiperefresh);
+        addresslist=findViewById(R.id.addresslist);
         myAddressAdapter=new MyAddressAdapter(this,MyAddress.this,addressList);
         addresslist.setLayoutManager(new LinearLayoutManager(this));
         addresslist.setAdapter(myAddressAdapter);

@@ -131,9 +131,9 @@ public class SignUpActivity extends AppCompatActivity implements OnResponseListe
         final Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
         dialog.setContentView(R.layout.createpassword);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final EditText password = (EditText) dialog.findViewById(R.id.cpassword);
-        final EditText cpassword = (EditText) dialog.findViewById(R.id.ccpassword);
-        Button createpassword = (Button) dialog.findViewById(R.id.createpassword);
+        final EditText password = dialog.findViewById(R.id.cpassword);
+        final EditText cpassword = dialog.findViewById(R.id.ccpassword);
+        Button createpassword = dialog.findViewById(R.id.createpassword);
         createpassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,7 +44,7 @@ public class SubCategoryActivityTabs extends AppCompatActivity implements OnResp
                 .setTheme(R.style.Custom)
                 .setMessage("Please Wait...")
                 .build();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         viewPager = findViewById(R.id.viewpager);
@@ -100,7 +100,7 @@ public class SubCategoryActivityTabs extends AppCompatActivity implements OnResp
 
                                     setupViewPager(viewPager);
 
-                                    tabLayout = (TabLayout) findViewById(R.id.tabs);
+                                    tabLayout = findViewById(R.id.tabs);
                                     tabLayout.setTabTextColors(
                                             getResources().getColor(R.color.colorPrimary),
                                             getResources().getColor(R.color.colorPrimary)

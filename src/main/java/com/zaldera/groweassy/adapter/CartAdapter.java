@@ -1,6 +1,5 @@
 package com.zaldera.groweassy.adapter;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -126,13 +125,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                                 cartActivity.reload();
                                             }
                                         }else{
-                                            RJSnackBar.makeText((Activity)context,"Something went wrong",Snackbar.LENGTH_SHORT).show();
+                                            RJSnackBar.makeText(context,"Something went wrong",Snackbar.LENGTH_SHORT).show();
                                         }
                                     }else{
-                                        RJSnackBar.makeText((Activity)context,"Something went wrong",Snackbar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context,"Something went wrong",Snackbar.LENGTH_SHORT).show();
                                     }
                                 }else{
-                                    RJSnackBar.makeText((Activity)context,"Something went wrong",Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context,"Something went wrong",Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                             @Override
@@ -140,7 +139,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                 if(spotsDialog!=null){
                                     spotsDialog.dismiss();
                                 }
-                                RJSnackBar.makeText((Activity)context,"Something went wrong",Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context,"Something went wrong",Snackbar.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -177,22 +176,22 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                         holder.price=cartList.get(pos).getItem_price()*number;
                                         holder.vT_csa_item_price.setText(""+holder.price);
                                     }else{
-                                        RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
                                     }
                                 }else{
-                                    RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
                                 }
                             }else{
-                                RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
                             }
                         }
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
-                            RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
                         }
                     });
                 }else{
-                    RJSnackBar.makeText((Activity)context,"Maximum quantity reached",Snackbar.LENGTH_SHORT).show();
+                    RJSnackBar.makeText(context,"Maximum quantity reached",Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -233,18 +232,18 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyAdapter> {
                                             cartActivity.reload();
                                         }
                                     }else{
-                                        RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
                                     }
                                 }else{
-                                    RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
                                 }
                             }else{
-                                RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
                             }
                         }
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
-                            RJSnackBar.makeText((Activity)context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context,"Somthing went wrong",Snackbar.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -1,6 +1,5 @@
 package com.zaldera.groweassy.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -136,17 +135,17 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                                     }
                                     ItemListActivity.countitem();
                                 }else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                                 }
                             }else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                             }
 
                         }
                         else {
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                         }
 
@@ -155,7 +154,7 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
                         holder.addcart.setEnabled(true);
-                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                        RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                     }
                 });
@@ -196,15 +195,15 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                                             }
                                         }
                                     }else {
-                                        RJSnackBar.makeText((Activity) context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
 
                                     }
                                 }else {
-                                    RJSnackBar.makeText((Activity) context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
 
                                 }
                             }else {
-                                RJSnackBar.makeText((Activity) context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
 
                             }
                         }
@@ -212,14 +211,14 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.additem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
 
                         }
                     });
 
                 } else {
                     holder.additem.setEnabled(true);
-                    RJSnackBar.makeText((Activity) context, "Maximum quantity reached", Snackbar.LENGTH_SHORT).show();
+                    RJSnackBar.makeText(context, "Maximum quantity reached", Snackbar.LENGTH_SHORT).show();
                 }
 
             }
@@ -268,17 +267,17 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                                             }
                                         }
                                     }else {
-                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                                     }
                                 }else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                                 }
 
                             }
                             else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                             }
 
@@ -287,7 +286,7 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.removeitem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
 
                         }
                     });
@@ -336,18 +335,18 @@ apiService=ApiClient.getClient().create(ApiInterface.class);
 
         public ProgrammingViewHolder(View v) {
             super(v);
-            offpercentage=(TextView) v.findViewById(R.id.offpercentage);
-            itemprice=(TextView) v.findViewById(R.id.itemprice);
-            fullprice=(TextView) v.findViewById(R.id.fullprice);
-            itemname=(TextView) v.findViewById(R.id.itemname);
-            addcart=(TextView) v.findViewById(R.id.addcart);
-            countitem=(TextView) v.findViewById(R.id.countitem);
-            imageitem=(ImageView) v.findViewById(R.id.imageitem);
-            additem=(ImageView) v.findViewById(R.id.additem);
-            removeitem=(ImageView) v.findViewById(R.id.removeitem);
-            beforecart=(LinearLayout) v.findViewById(R.id.beforecart);
-            type=(TextView) v.findViewById(R.id.type);
-            afteraddcart=(LinearLayout) v.findViewById(R.id.afteraddcart);
+            offpercentage=v.findViewById(R.id.offpercentage);
+            itemprice=v.findViewById(R.id.itemprice);
+            fullprice=v.findViewById(R.id.fullprice);
+            itemname=v.findViewById(R.id.itemname);
+            addcart=v.findViewById(R.id.addcart);
+            countitem=v.findViewById(R.id.countitem);
+            imageitem=v.findViewById(R.id.imageitem);
+            additem=v.findViewById(R.id.additem);
+            removeitem=v.findViewById(R.id.removeitem);
+            beforecart=v.findViewById(R.id.beforecart);
+            type=v.findViewById(R.id.type);
+            afteraddcart=v.findViewById(R.id.afteraddcart);
 
         }
     }

@@ -1,6 +1,5 @@
 package com.zaldera.groweassy.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -140,15 +139,15 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                                     }
                                     HomeActivity.countitem();
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                             }
                         } else {
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                         }
                     }
@@ -156,7 +155,7 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
                         holder.addcart.setEnabled(true);
-                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                        RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -198,15 +197,15 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                                             }
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                             }
                         }
@@ -214,12 +213,12 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.additem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     });
                 } else {
                     holder.additem.setEnabled(true);
-                    RJSnackBar.makeText((Activity) context, "Maximum quantity reached", RJSnackBar.LENGTH_SHORT).show();
+                    RJSnackBar.makeText(context, "Maximum quantity reached", RJSnackBar.LENGTH_SHORT).show();
                 }
 
             }
@@ -271,15 +270,15 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
 
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                             }
                         }
@@ -287,7 +286,7 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.removeitem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
 
                         }
                     });
@@ -346,12 +345,12 @@ public class ItemListHomeAdapter extends RecyclerView.Adapter<ItemListHomeAdapte
             super(v);
 
             offpercentage = v.findViewById(R.id.offpercentage);
-            itemprice = (TextView) v.findViewById(R.id.itemprice);
-            fullprice = (TextView) v.findViewById(R.id.fullprice);
-            itemname = (TextView) v.findViewById(R.id.itemname);
-            addcart = (TextView) v.findViewById(R.id.addcart);
-            countitem = (TextView) v.findViewById(R.id.countitem);
-            imageitem = (ImageView) v.findViewById(R.id.imageitem);
+            itemprice = v.findViewById(R.id.itemprice);
+            fullprice = v.findViewById(R.id.fullprice);
+            itemname = v.findViewById(R.id.itemname);
+            addcart = v.findViewById(R.id.addcart);
+            countitem = v.findViewById(R.id.countitem);
+            imageitem = v.findViewById(R.id.imageitem);
             additem = v.findViewById(R.id.additem);
             removeitem = v.findViewById(R.id.removeitem);
             beforecart = v.findViewById(R.id.beforecart);

@@ -8,7 +8,6 @@
  */
 package com.zaldera.groweassy.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -172,20 +171,20 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                 }else{
                                     // Any non-success status, a missing status or a missing body
                                     // leaves the row unchanged and only shows a message.
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             }else{
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                             }
                         }else{
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
                         holder.addcart.setEnabled(true);
-                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                        RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -234,24 +233,24 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                             }
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                             }
                         }
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.additem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Something went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     });
                 }else{
                     holder.additem.setEnabled(true);
-                    RJSnackBar.makeText((Activity) context, "Maximum quantity reached", RJSnackBar.LENGTH_SHORT).show();
+                    RJSnackBar.makeText(context, "Maximum quantity reached", RJSnackBar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -301,20 +300,20 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
                                             }
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
                             holder.removeitem.setEnabled(true);
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", RJSnackBar.LENGTH_SHORT).show();
                         }
                     });
                 }else{
@@ -374,18 +373,18 @@ public class ItemListSearchAdapter extends RecyclerView.Adapter<ItemListSearchAd
         int  pos;
         public ProgrammingViewHolder(@NonNull View itemView) {
             super(itemView);
-            offpercentage=(TextView)itemView.findViewById(R.id.offpercentage);
-            itemprice=(TextView)itemView.findViewById(R.id.itemprice);
-            fullprice=(TextView)itemView.findViewById(R.id.fullprice);
-            itemname=(TextView)itemView.findViewById(R.id.itemname);
-            addcart=(TextView)itemView.findViewById(R.id.addcart);
-            countitem=(TextView)itemView.findViewById(R.id.countitem);
-            imageitem=(ImageView)itemView.findViewById(R.id.imageitem);
-            additem=(ImageView)itemView.findViewById(R.id.additem);
-            removeitem=(ImageView)itemView.findViewById(R.id.removeitem);
-            beforecart=(LinearLayout)itemView.findViewById(R.id.beforecart);
-            type=(TextView)itemView.findViewById(R.id.type);
-            afteraddcart=(LinearLayout)itemView.findViewById(R.id.afteraddcart);
+            offpercentage=itemView.findViewById(R.id.offpercentage);
+            itemprice=itemView.findViewById(R.id.itemprice);
+            fullprice=itemView.findViewById(R.id.fullprice);
+            itemname=itemView.findViewById(R.id.itemname);
+            addcart=itemView.findViewById(R.id.addcart);
+            countitem=itemView.findViewById(R.id.countitem);
+            imageitem=itemView.findViewById(R.id.imageitem);
+            additem=itemView.findViewById(R.id.additem);
+            removeitem=itemView.findViewById(R.id.removeitem);
+            beforecart=itemView.findViewById(R.id.beforecart);
+            type=itemView.findViewById(R.id.type);
+            afteraddcart=itemView.findViewById(R.id.afteraddcart);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.zaldera.groweassy.adapter;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -75,14 +74,14 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyAdap
                         if (response.body() != null && "success".equalsIgnoreCase(response.body().getStatus())) {
                             myOrders.start();
                         } else {
-                            RJSnackBar.makeText((Activity) context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CommonRespone> call, Throwable t) {
                         spotsDialog.dismiss();
-                        RJSnackBar.makeText((Activity) context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
+                        RJSnackBar.makeText(context, "Something went wrong", Snackbar.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -105,10 +105,10 @@ public class SubCategoryAdapter  extends RecyclerView.Adapter<SubCategoryAdapter
         TextView subcategorydesc;
         public MyAdapter(@NonNull View itemView) {
             super(itemView);
-            imagesubcategory=(ImageView)itemView.findViewById(R.id.imagesubcategory);
-            subcategoryname=(TextView) itemView.findViewById(R.id.subcategoryname);
-            subcategorylay=(LinearLayout) itemView.findViewById(R.id.subcategorylay);
-            subcategorydesc=(TextView) itemView.findViewById(R.id.subcategorydesc);
+            imagesubcategory=itemView.findViewById(R.id.imagesubcategory);
+            subcategoryname=itemView.findViewById(R.id.subcategoryname);
+            subcategorylay=itemView.findViewById(R.id.subcategorylay);
+            subcategorydesc=itemView.findViewById(R.id.subcategorydesc);
 
             Typeface boldfonts = Typeface.createFromAsset(context.getAssets(),
                     "fonts/Roboto-Bold.ttf");

@@ -1,6 +1,5 @@
 package com.zaldera.groweassy.adapter;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -127,20 +126,20 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
                                         holder.countitem.setText("1");
                                     }
                                 }else{
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                                 }
                             }else{
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                             }
                         }else{
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CartResponse> call, Throwable t) {
                         holder.addcart.setEnabled(true);
-                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                        RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -173,23 +172,23 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
                                             }
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                         }
                     });
                 }else{
-                    RJSnackBar.makeText((Activity) context, "Maximum quantity reached", Snackbar.LENGTH_SHORT).show();
+                    RJSnackBar.makeText(context, "Maximum quantity reached", Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -232,19 +231,19 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
                                             }
                                         }
                                     } else {
-                                        RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                        RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                    RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                                 }
                             } else {
-                                RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                                RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<CartResponse> call, Throwable t) {
-                            RJSnackBar.makeText((Activity) context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
+                            RJSnackBar.makeText(context, "Somthing went wrong", Snackbar.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -285,17 +284,17 @@ public class SubCategoryAdapterFrag extends RecyclerView.Adapter<SubCategoryAdap
 
         public ProgrammingViewHolder(View v) {
             super(v);
-            offpercentage = (TextView) v.findViewById(R.id.offpercentage);
-            itemprice = (TextView) v.findViewById(R.id.itemprice);
-            fullprice = (TextView) v.findViewById(R.id.fullprice);
-            itemname = (TextView) v.findViewById(R.id.itemname);
-            addcart = (TextView) v.findViewById(R.id.addcart);
-            countitem = (TextView) v.findViewById(R.id.countitem);
-            imageitem = (ImageView) v.findViewById(R.id.imageitem);
-            additem = (ImageView) v.findViewById(R.id.additem);
-            removeitem = (ImageView) v.findViewById(R.id.removeitem);
-            beforecart = (LinearLayout) v.findViewById(R.id.beforecart);
-            afteraddcart = (LinearLayout) v.findViewById(R.id.afteraddcart);
+            offpercentage = v.findViewById(R.id.offpercentage);
+            itemprice = v.findViewById(R.id.itemprice);
+            fullprice = v.findViewById(R.id.fullprice);
+            itemname = v.findViewById(R.id.itemname);
+            addcart = v.findViewById(R.id.addcart);
+            countitem = v.findViewById(R.id.countitem);
+            imageitem = v.findViewById(R.id.imageitem);
+            additem = v.findViewById(R.id.additem);
+            removeitem = v.findViewById(R.id.removeitem);
+            beforecart = v.findViewById(R.id.beforecart);
+            afteraddcart = v.findViewById(R.id.afteraddcart);
         }
     }
 

@@ -92,9 +92,9 @@ public class SubCategoryFragment extends Fragment implements OnResponseListener 
         offset="0";
         spotsDialog = new SpotsDialog.Builder().setContext(getContext()).setTheme(R.style.Custom).setMessage("Loading").build();
 
-        progress=(ProgressBar) rootView.findViewById(R.id.progress);
-        swiperefresh=(SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
-        itemlist=(RecyclerView) rootView.findViewById(R.id.itemlist);
+        progress=rootView.findViewById(R.id.progress);
+        swiperefresh=rootView.findViewById(R.id.swiperefresh);
+        itemlist=rootView.findViewById(R.id.itemlist);
         itemListAdapter = new SubCategoryAdapterFrag(getContext(),this,listdata);
         itemlist.setLayoutManager(new GridLayoutManager(getContext(), 2));
         itemlist.setAdapter(itemListAdapter);
