@@ -157,8 +157,7 @@ public class ItemListActivity extends AppCompatActivity implements OnResponseLis
                                         categoryname.setText(response.getSubcategory().get(0).getCategory());
 
                                         for (int i = 0; i < response.getSubcategory().size(); i++) {
-                                            Subcategory obj;
-                                            listdata.add(obj = new Subcategory(response.getSubcategory().get(i).getSelling_price(),
+                                            listdata.add(new Subcategory(response.getSubcategory().get(i).getSelling_price(),
                                                     response.getSubcategory().get(i).getQuantity(),
                                                     response.getSubcategory().get(i).getMax_quantity(),
                                                     response.getSubcategory().get(i).getItem_id(),

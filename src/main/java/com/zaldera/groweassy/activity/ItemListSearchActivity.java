@@ -136,8 +136,7 @@ public class ItemListSearchActivity extends AppCompatActivity implements OnRespo
                                         categoryname.setText(response.getItems().get(0).getCategory());
 
                                         for (int i = 0; i < response.getItems().size(); i++) {
-                                            Items obj;
-                                            listdata.add(obj = new Items(response.getItems().get(i).getSelling_price(),
+                                            listdata.add(new Items(response.getItems().get(i).getSelling_price(),
                                                     response.getItems().get(i).getImage3(),
                                                     response.getItems().get(i).getQuantity(),
                                             response.getItems().get(i).getMax_quantity(),
