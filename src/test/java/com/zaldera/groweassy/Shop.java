@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.zaldera.groweassy.webservice.ApiClient;
 import com.zaldera.groweassy.webservice.ApiInterface;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -163,13 +165,31 @@ public final class Shop {
         return start(screen, intent);
     }
 
+    /** The text of the newest snackbar on a screen, or null. */
     static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        TextView text = activity.findViewById(R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            TextView text = content.getChildAt(i).findViewById(R.id.snackbar_text);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return null;
     }
 
+    /**
+     * Clicks with a fresh snackbar queue: a snackbar that waits for the one on show to go is held
+     * only weakly, and the frozen test clock lets a garbage collection take it before it shows.
+     */
     static void click(View view) {
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         settle();
     }
